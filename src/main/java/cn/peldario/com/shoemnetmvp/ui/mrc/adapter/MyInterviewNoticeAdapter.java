@@ -1,0 +1,123 @@
+package cn.peldario.com.shoemnetmvp.ui.mrc.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.peldario.com.shoemnetmvp.R;
+import cn.peldario.com.shoemnetmvp.ui.mrc.bean.InterviewNoticeListBean;
+import cn.peldario.com.shoemnetmvp.ui.mrc.presenter.MyInterviewNoticePresenter;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Adapter for interview invitations. Each row shows either accept and reject buttons or a final
+ * status, depending on is_browse.
+ */
+public class MyInterviewNoticeAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private MyInterviewNoticePresenter presenter;
+
+    public MyInterviewNoticeAdapter(Context context, MyInterviewNoticePresenter presenter) {
+        inflater = LayoutInflater.from(context);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public int getCount() {
+        return presenter.getListInfo().size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder holder;
+        if (view == null) {
+            view = inflater.inflate(R.layout.mrc_item_my_interview, viewGroup, false);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        InterviewNoticeListBean.ListBean item = presenter.getItem(i);
+        // An empty or null logo skips Uri.parse and leaves the drawee as it was.
+        if (!TextUtils.isEmpty(item.getLogo())) {
+            Uri uri = Uri.parse(item.getLogo());
+            holder.mrc_logo.setImageURI(uri);
+        }
+        holder.mrc_name.setText(item.getName());
+        holder.mrc_com_name.setText(item.getCom_name());
+        holder.mrc_intertime.setText(item.getIntertime());
+        holder.mrc_salary.setText(item.getSalarytag());
+        holder.mrc_lastupdate.setText(item.getLastupdate());
+
+        // Is_browse 1 is a pending invitation. The buttons stay and send "accept" or "reject"
+        // together with the row position.
+        if (item.getIs_browse() ==1){
+            holder.mrc_accept.setOnClickListener(v -> presenter.editInvite(i,"accept"));
+            holder.mrc_reject.setOnClickListener(v -> presenter.editInvite(i,"reject"));
+        }else if (item.getIs_browse() ==3){
+            holder.tv_btn_show.setVisibility(View.GONE);
+            holder.mrc_hide_msg.setVisibility(View.VISIBLE);
+            holder.mrc_hide_msg.setText("已同意");
+            holder.mrc_hide_msg.setTextColor(Color.parseColor("#24b01d"));
+        }else {
+            holder.tv_btn_show.setVisibility(View.GONE);
+            holder.mrc_hide_msg.setVisibility(View.VISIBLE);
+            holder.mrc_hide_msg.setText("已拒绝");
+        }
+        // Listeners are rebound on each bind so a recycled row reports the position it now shows.
+        holder.tv_item.setOnClickListener(v -> presenter.itemSkipInterview(i));
+        // This row has no swipe layout to close, so delete goes straight to the presenter.
+        holder.tv_delete.setOnClickListener(v -> presenter.delinvite(i));
+
+        return view;
+    }
+
+    class ViewHolder {
+        private RelativeLayout tv_item;
+        private TextView mrc_accept;
+        private TextView mrc_reject;
+        private LinearLayout tv_btn_show;
+        private TextView mrc_hide_msg;
+        private TextView tv_delete;
+        private TextView mrc_name;
+        private TextView mrc_salary;
+        private TextView mrc_com_name;
+        private TextView mrc_intertime;
+        private TextView mrc_lastupdate;
+        private SimpleDraweeView mrc_logo;
+
+        public ViewHolder(View itemView) {
+            tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
+            mrc_accept = (TextView) itemView.findViewById(R.id.mrc_accept);
+            mrc_reject = (TextView) itemView.findViewById(R.id.mrc_reject);
+            tv_btn_show = (LinearLayout) itemView.findViewById(R.id.tv_btn_show);
+            mrc_hide_msg = (TextView) itemView.findViewById(R.id.mrc_hide_msg);
+            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
+            mrc_name = (TextView) itemView.findViewById(R.id.mrc_name);
+            mrc_salary = (TextView) itemView.findViewById(R.id.mrc_salary);
+            mrc_com_name = (TextView) itemView.findViewById(R.id.mrc_com_name);
+            mrc_intertime = (TextView) itemView.findViewById(R.id.mrc_intertime);
+            mrc_lastupdate = (TextView) itemView.findViewById(R.id.mrc_lastupdate);
+            mrc_logo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_logo);
+        }
+    }
+}

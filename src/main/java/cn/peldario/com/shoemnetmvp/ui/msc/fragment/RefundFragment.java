@@ -1,0 +1,170 @@
+package cn.peldario.com.shoemnetmvp.ui.msc.fragment;
+
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.peldario.com.shoemnetmvp.R;
+import cn.peldario.com.shoemnetmvp.api.ApiHelper;
+import cn.peldario.com.shoemnetmvp.app.AppConstants;
+import cn.peldario.com.shoemnetmvp.core.base.LazyLoadFragment;
+import cn.peldario.com.shoemnetmvp.core.baserx.RxHelper;
+import cn.peldario.com.shoemnetmvp.core.baserx.RxObserver;
+import cn.peldario.com.shoemnetmvp.ui.msc.bean.RefundBean;
+import cn.peldario.com.shoemnetmvp.utils.DateUtil;
+import cn.peldario.com.shoemnetmvp.utils.ImageLoaderUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lists sales refunds page by page with pull-to-refresh and load-more. Rows use item_refund and
+ * show both review states.
+ */
+public class RefundFragment extends LazyLoadFragment {
+    /**
+     * These fields are package-private because RefundFragment_ViewBinding assigns them directly.
+     */
+    TextView tvEmpty;
+    RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
+    private List<RefundBean> mList;
+    private BaseQuickAdapter<RefundBean, BaseViewHolder> adapter;
+    /**
+     * Holds the last page requested. Refresh sets it to 1 and load-more adds one before asking, so
+     * the first load-more fetches page 2.
+     */
+    private int page;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_common_fragment;
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    protected void initView() {
+        mList = new ArrayList<>();
+        refreshLayout.setOnRefreshListener(refreshLayout -> refresh());
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        // requireNonNull throws if the fragment is not attached to an activity when the view is
+        // set up.
+        recyclerView.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getActivity()), DividerItemDecoration.VERTICAL));
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            }
+        });
+    }
+
+
+    private void loadMore() {
+        page++;
+        ApiHelper.getDefault(1)
+                .salesRefund(AppConstants.TOKEN, null, null, page)
+                .compose(RxHelper.flatResponse())
+                .subscribe(new RxObserver<List<RefundBean>>(getActivity(),false) {
+                    @Override
+                    protected void _onNext(List<RefundBean> s) {
+                        // The footer spinner is stopped on both the data path and the error path,
+                        // so it never stays running.
+                        refreshLayout.finishLoadMore();
+                        if (s != null && s.size() > 0) {
+                            mList.addAll(s);
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            showShortToast("没有更多数据");
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(int code, String message) {
+                        refreshLayout.finishLoadMore();
+                        showShortToast(message);
+                    }
+                });
+    }
+
+    private void refresh() {
+        page = 1;
+        ApiHelper.getDefault(1)
+                .salesRefund(AppConstants.TOKEN, null, null, page)
+                .compose(RxHelper.flatResponse())
+                .subscribe(new RxObserver<List<RefundBean>>(getActivity(),false) {
+                    @Override
+                    protected void _onNext(List<RefundBean> s) {
+                        refreshLayout.finishRefresh();
+                        if (s != null && s.size() > 0) {
+                            tvEmpty.setVisibility(View.GONE);
+                        }else {
+                            showShortToast("暂无");
+                        }
+                        // The list is cleared and refilled in place rather than replaced, because
+                        // the adapter holds this same list instance.
+                        mList.clear();
+                        mList.addAll(s);
+                        // The adapter is built once, on the first refresh result. Later refreshes
+                        // only notify it of the new contents.
+                        if (adapter == null) {
+                            adapter = new BaseQuickAdapter<RefundBean, BaseViewHolder>(R.layout.item_refund, mList) {
+                                @Override
+                                protected void convert(BaseViewHolder helper, RefundBean goodsBean) {
+                                    ImageLoaderUtils.display(getActivity(), helper.getView(R.id.goods_image), goodsBean.getGoods_image());
+                                    // Quantity is shown with a "×" prefix, so goods_num 3 gives
+                                    // "×3".
+                                    helper.setText(R.id.goods_name, goodsBean.getGoods_name())
+                                            .setText(R.id.store_name, goodsBean.getStore_name())
+                                            .setText(R.id.tv_add_time, String.format("%s", DateUtil.stampToDate(goodsBean.getAdd_time(),"yyyy-MM-dd HH:mm")))
+                                            .setText(R.id.tv_goods_number, "×" + goodsBean.getGoods_num())
+                                            .setText(R.id.tv_refund_amount, String.format("%s", goodsBean.getRefund_amount()))
+                                            .setText(R.id.tv_refund_sn, String.format("退货退款编号：%s", goodsBean.getRefund_sn()));
+
+                                    // Seller state 2 shows agreed and 3 shows disagreed. Any other
+                                    // value shows pending review.
+                                    String seller_state = (goodsBean.getSeller_state() == 2) ? "同意" :
+                                            (goodsBean.getSeller_state() == 3 ? "不同意" : "待审核...");
+                                    // Refund state 2 shows pending and 3 shows completed. Any
+                                    // other value shows in progress.
+                                    String refund_state = goodsBean.getRefund_state() == 2 ? "待处理..." :
+                                            (goodsBean.getRefund_state() == 3 ? "已完成" : "处理中...");
+                                    helper.setText(R.id.tv_seller_state, String.format("审核状态：%s", seller_state));
+                                    helper.setText(R.id.tv_refund_state, String.format("平台审核：%s", refund_state));
+                                }
+                            };
+                            recyclerView.setAdapter(adapter);
+                        }else {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(int code, String message) {
+                        refreshLayout.finishRefresh();
+                        showShortToast(message);
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        // The first lazy load sends the same request as a pull-to-refresh, starting again from
+        // page 1.
+        refresh();
+    }
+}

@@ -1,0 +1,40 @@
+package cn.peldario.com.shoemnetmvp.ui.mtt.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.peldario.com.shoemnetmvp.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the three views by id. Each lookup throws if the layout lacks that id or the view has
+ * another type.
+ */
+public class ScanNewsHistoryFragment_ViewBinding implements Unbinder {
+  private ScanNewsHistoryFragment target;
+
+  public ScanNewsHistoryFragment_ViewBinding(ScanNewsHistoryFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ScanNewsHistoryFragment target = this.target;
+    // A second unbind throws. The target is cleared before its view fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tvEmpty = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,4 @@
+package cn.peldario.com.shoemnetmvp.wxapi;
+
+public class testold {
+}
