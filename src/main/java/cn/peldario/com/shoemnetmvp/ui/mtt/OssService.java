@@ -92,8 +92,8 @@ public class OssService {
                     }
                 }
             });
-            // 获取固定对象的公开访问地址
-            url = oss.presignPublicObjectURL(bucketName, "data/tt/video/bl");
+            // 获取对象的公开访问地址
+            url = oss.presignPublicObjectURL(bucketName, objectKey);
 
             // This returns at once and the result arrives later. url is already set before this
             // point, whatever the outcome.

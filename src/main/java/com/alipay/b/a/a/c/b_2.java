@@ -43,11 +43,11 @@ public final class b_2 implements a_2{
 			String content = null;
 			try {
 				content = b.logCollect(com.alipay.b.a.a.a.a_2.e(logContent));
+				if (!com.alipay.b.a.a.a.a_2.a(content)) {
+					Boolean suc = (Boolean) new JSONObject(content).get("success");
+					ret = suc;
+				}
 			} catch (Exception e) {
-			}
-			if (!com.alipay.b.a.a.a.a_2.a(content)) {
-				Boolean suc = (Boolean) new JSONObject(content).get("success");
-				ret = suc;
 			}
 		}
 		return ret;

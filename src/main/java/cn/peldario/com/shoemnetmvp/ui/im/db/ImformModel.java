@@ -301,7 +301,7 @@ public class ImformModel extends BaseDbModel {
     /**
      * Hides the conversation with state 2 instead of deleting the row, so pdHasInfo still finds it
      * and later data revives it. Unread counts are updated for the other party's id. The record
-     * tag puts the smaller id first, for example cuid 15 and ruid 7 give "7+15", so it is the same
+     * tag puts the smaller id first, for example cuid 15 and ruid 7 give "7_15", so it is the same
      * whichever side is cuid.
      */
     public void delRecordsByItem(int cuid, int ruid) {
@@ -318,9 +318,9 @@ public class ImformModel extends BaseDbModel {
         // 删除数据库沟通数据
         String tag = "";
         if (cuid > ruid) {
-            tag = String.valueOf(ruid) + "+" + String.valueOf(cuid);
+            tag = String.valueOf(ruid) + "_" + String.valueOf(cuid);
         } else {
-            tag = String.valueOf(cuid) + "+" + String.valueOf(ruid);
+            tag = String.valueOf(cuid) + "_" + String.valueOf(ruid);
         }
         Db.delete("mrc_im_record", "tag=?",
                 new String[]{tag});

@@ -30,15 +30,15 @@ public class ImgContrastActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not of the given class; the quoted
     // field name appears in that error.
-    target.mrc_empty = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_empty, "field 'mrc_empty'", LinearLayout.class);
-    target.contrast_img = Utils.findRequiredViewAsType(source, R.ViewIds.contrast_img, "field 'contrast_img'", SimpleDraweeView.class);
-    target.contrast_goods_list = Utils.findRequiredViewAsType(source, R.ViewIds.contrast_goods_list, "field 'contrast_goods_list'", GridView.class);
-    target.contrast_close = Utils.findRequiredViewAsType(source, R.ViewIds.contrast_close, "field 'contrast_close'", ImageView.class);
+    target.mrc_empty = Utils.findRequiredViewAsType(source, R.id.mrc_empty, "field 'mrc_empty'", LinearLayout.class);
+    target.contrast_img = Utils.findRequiredViewAsType(source, R.id.contrast_img, "field 'contrast_img'", SimpleDraweeView.class);
+    target.contrast_goods_list = Utils.findRequiredViewAsType(source, R.id.contrast_goods_list, "field 'contrast_goods_list'", GridView.class);
+    target.contrast_close = Utils.findRequiredViewAsType(source, R.id.contrast_close, "field 'contrast_close'", ImageView.class);
     // The four check_ fields are read from the onClick_ ids, not from ids of the same name.
-    target.check_all = Utils.findRequiredViewAsType(source, R.ViewIds.onClick_all, "field 'check_all'", TextView.class);
-    target.check_xd = Utils.findRequiredViewAsType(source, R.ViewIds.onClick_xd, "field 'check_xd'", TextView.class);
-    target.check_sk = Utils.findRequiredViewAsType(source, R.ViewIds.onClick_sk, "field 'check_sk'", TextView.class);
-    target.check_other = Utils.findRequiredViewAsType(source, R.ViewIds.onClick_other, "field 'check_other'", TextView.class);
+    target.check_all = Utils.findRequiredViewAsType(source, R.id.onClick_all, "field 'check_all'", TextView.class);
+    target.check_xd = Utils.findRequiredViewAsType(source, R.id.onClick_xd, "field 'check_xd'", TextView.class);
+    target.check_sk = Utils.findRequiredViewAsType(source, R.id.onClick_sk, "field 'check_sk'", TextView.class);
+    target.check_other = Utils.findRequiredViewAsType(source, R.id.onClick_other, "field 'check_other'", TextView.class);
   }
 
   @Override

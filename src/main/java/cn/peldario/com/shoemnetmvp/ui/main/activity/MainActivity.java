@@ -259,6 +259,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Back from app settings: retry the permission check and update with the saved response.
         if (requestCode == 9) {
             RealRenew();
@@ -301,17 +302,17 @@ public class MainActivity extends BaseActivity {
         bttomnavigation.setTextSize(12f);
         bttomnavigation.setOnNavigationItemSelectedListener(item -> {
             switch (item.getItemId()) {
-                case R.ViewIds.navigation_shopping_mall:
+                case R.id.navigation_shopping_mall:
                     switchTo(0);
                     break;
 
-                case R.ViewIds.navigation_headline:
+                case R.id.navigation_headline:
                     switchTo(1);
                     break;
-                case R.ViewIds.navigation_talent_recruitment:
+                case R.id.navigation_talent_recruitment:
                     switchTo(2);
                     break;
-                case R.ViewIds.navigation_personal:
+                case R.id.navigation_personal:
 
                     // The personal tab needs a login; otherwise the login screen opens and
                     // returning false keeps the previous item selected.
@@ -350,12 +351,12 @@ public class MainActivity extends BaseActivity {
             fleaFragment = new FleaFragment();
 
             // All six share one container; switchTo decides which one is visible.
-            trn.add(R.ViewIds.fl_container, shoppingMallFragment, "shoppingMallFragment");
-            trn.add(R.ViewIds.fl_container, newsFragment, "newsFragment");
-            trn.add(R.ViewIds.fl_container, talentFragment, "talentFragment");
-            trn.add(R.ViewIds.fl_container, recruitmentFragment, "recruitmentFragment");
-            trn.add(R.ViewIds.fl_container, personalFragment, "personalFragment");
-            trn.add(R.ViewIds.fl_container, fleaFragment, "fleaFragment");
+            trn.add(R.id.fl_container, shoppingMallFragment, "shoppingMallFragment");
+            trn.add(R.id.fl_container, newsFragment, "newsFragment");
+            trn.add(R.id.fl_container, talentFragment, "talentFragment");
+            trn.add(R.id.fl_container, recruitmentFragment, "recruitmentFragment");
+            trn.add(R.id.fl_container, personalFragment, "personalFragment");
+            trn.add(R.id.fl_container, fleaFragment, "fleaFragment");
         }
 
         trn.commit();

@@ -23,8 +23,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.flContainer = Utils.findRequiredViewAsType(source, R.ViewIds.fl_container, "field 'flContainer'", FrameLayout.class);
-    target.bttomnavigation = Utils.findRequiredViewAsType(source, R.ViewIds.bttomnavigation, "field 'bttomnavigation'", BottomNavigationViewEx.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.bttomnavigation = Utils.findRequiredViewAsType(source, R.id.bttomnavigation, "field 'bttomnavigation'", BottomNavigationViewEx.class);
   }
 
   @Override

@@ -474,11 +474,15 @@ public class PersonalFragment extends BaseFragment {
         SPUtils.put("type", "1");
         SPUtils.put("avatar", "");
         SPUtils.put("isLogin", false);
+        SPUtils.put("rcid", 0);
+        SPUtils.put("scid", 0);
         AppConstants.uname = "";
         AppConstants.TOKEN = "";
         AppConstants.RCTYPE = "1";
         AppConstants.avatar = "";
         AppConstants.isLogin = false;
+        AppConstants.rcid = 0;
+        AppConstants.scid = 0;
 
         startActivity(LoginActivity.class);
         Objects.requireNonNull(getActivity()).finish();

@@ -222,7 +222,7 @@ public class ShoppingMallFragment extends BaseFragment<ShoppingIndexPresenter, S
             if (bean.getCart_num() != 0) {
                 new QBadgeView(getActivity())
                         .bindTarget(tvCart)
-                        .setBadgeNumber(5)
+                        .setBadgeNumber(bean.getCart_num())
                         .setBadgeGravity(Gravity.END | Gravity.TOP)
                         .setBadgeTextSize(9, true)
                         .setBadgePadding(1, true);

@@ -171,6 +171,7 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
         resume = (ResumeBean) getIntent().getSerializableExtra("item");
         if (resume == null || resume.getId() == 0) {
             defaultResume = (ResumeBean) getIntent().getSerializableExtra("defaultItem");
+            setBirthddayDate("");
             if(defaultResume!=null){
                 presenter.getResumeDetail().setReaplhoto(defaultResume.getRealphoto());
                 ImageLoaderUtils.displayRound(mContext, mrc_avatar, defaultResume.getPhoto());
@@ -186,7 +187,6 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
                 presenter.getMemberInfo();
             }
             title.setText("添加简历");
-            setBirthddayDate("");
         } else {
             setBirthddayDate(resume.getBirthday());
             initResume();
@@ -453,7 +453,7 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
 
         @Override
         public void getDistricts(String cityId, RequestDataCallback<CommonListIKN> callback) {
-            presenter.getArea("-1", callback);
+            presenter.getArea(cityId, callback);
         }
     };
 

@@ -32,18 +32,18 @@ public class ComPublishJobActivity_ViewBinding implements Unbinder {
   public ComPublishJobActivity_ViewBinding(ComPublishJobActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.startBar = Utils.findRequiredViewAsType(source, R.ViewIds.startBar, "field 'startBar'", LinearLayout.class);
-    target.mrc_job_name = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_name, "field 'mrc_job_name'", TextView.class);
-    target.mrc_job_hy = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_hy, "field 'mrc_job_hy'", TextView.class);
-    target.mrc_job_classid = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_classid, "field 'mrc_job_classid'", TextView.class);
-    target.mrc_job_salary = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_salary, "field 'mrc_job_salary'", TextView.class);
-    target.mrc_job_cityid = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_cityid, "field 'mrc_job_cityid'", TextView.class);
-    target.mrc_type = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_type, "field 'mrc_type'", TextView.class);
-    target.mrc_job_days = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_days, "field 'mrc_job_days'", TextView.class);
-    target.mrc_job_description = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_description, "field 'mrc_job_description'", TextView.class);
-    target.tv_save = Utils.findRequiredViewAsType(source, R.ViewIds.tv_save, "field 'tv_save'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.startBar = Utils.findRequiredViewAsType(source, R.id.startBar, "field 'startBar'", LinearLayout.class);
+    target.mrc_job_name = Utils.findRequiredViewAsType(source, R.id.mrc_job_name, "field 'mrc_job_name'", TextView.class);
+    target.mrc_job_hy = Utils.findRequiredViewAsType(source, R.id.mrc_job_hy, "field 'mrc_job_hy'", TextView.class);
+    target.mrc_job_classid = Utils.findRequiredViewAsType(source, R.id.mrc_job_classid, "field 'mrc_job_classid'", TextView.class);
+    target.mrc_job_salary = Utils.findRequiredViewAsType(source, R.id.mrc_job_salary, "field 'mrc_job_salary'", TextView.class);
+    target.mrc_job_cityid = Utils.findRequiredViewAsType(source, R.id.mrc_job_cityid, "field 'mrc_job_cityid'", TextView.class);
+    target.mrc_type = Utils.findRequiredViewAsType(source, R.id.mrc_type, "field 'mrc_type'", TextView.class);
+    target.mrc_job_days = Utils.findRequiredViewAsType(source, R.id.mrc_job_days, "field 'mrc_job_days'", TextView.class);
+    target.mrc_job_description = Utils.findRequiredViewAsType(source, R.id.mrc_job_description, "field 'mrc_job_description'", TextView.class);
+    target.tv_save = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'tv_save'", TextView.class);
   }
 
   @Override

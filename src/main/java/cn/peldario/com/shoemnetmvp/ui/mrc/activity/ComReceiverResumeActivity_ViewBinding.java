@@ -27,12 +27,12 @@ public class ComReceiverResumeActivity_ViewBinding implements Unbinder {
   public ComReceiverResumeActivity_ViewBinding(ComReceiverResumeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.startBar = Utils.findRequiredViewAsType(source, R.ViewIds.startBar, "field 'startBar'", LinearLayout.class);
-    target.mrc_empty = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_empty, "field 'mrc_empty'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mrc_list = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_list, "field 'mrc_list'", GridView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.startBar = Utils.findRequiredViewAsType(source, R.id.startBar, "field 'startBar'", LinearLayout.class);
+    target.mrc_empty = Utils.findRequiredViewAsType(source, R.id.mrc_empty, "field 'mrc_empty'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mrc_list = Utils.findRequiredViewAsType(source, R.id.mrc_list, "field 'mrc_list'", GridView.class);
   }
 
   @Override

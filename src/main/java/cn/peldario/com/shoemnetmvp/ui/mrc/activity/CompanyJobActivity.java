@@ -139,12 +139,12 @@ public class CompanyJobActivity extends BaseActivity {
             adapter = new CommonAdapter<JobBean>(mContext, mDatas, R.layout.mrc_item_job) {
                 @Override
                 public void convert(ViewHolder holder, JobBean bean, int position) {
-                    holder.setText(R.ViewIds.mrc_jobname, bean.getName());
-                    holder.setText(R.ViewIds.mrc_jobCompany, bean.getCom_name());
-                    holder.setText(R.ViewIds.mrc_address, bean.getAddrtag());
-                    holder.setText(R.ViewIds.mrc_salary, bean.getJob_salary());
-                    holder.setText(R.ViewIds.mrc_JobLastupdate, bean.getlastupdate());
-                    SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.ViewIds.mrc_job_logo);
+                    holder.setText(R.id.mrc_jobname, bean.getName());
+                    holder.setText(R.id.mrc_jobCompany, bean.getCom_name());
+                    holder.setText(R.id.mrc_address, bean.getAddrtag());
+                    holder.setText(R.id.mrc_salary, bean.getJob_salary());
+                    holder.setText(R.id.mrc_JobLastupdate, bean.getlastupdate());
+                    SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.mrc_job_logo);
                     img.setImageURI(Uri.parse(bean.getLogo()));
                 }
             };

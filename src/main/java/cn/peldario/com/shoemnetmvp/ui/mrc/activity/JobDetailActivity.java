@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.peldario.com.shoemnetmvp.R;
-import cn.peldario.com.shoemnetmvp.R.ViewIds;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
 import cn.peldario.com.shoemnetmvp.core.base.BaseActivity;
@@ -316,11 +315,11 @@ public class JobDetailActivity extends BaseActivity implements CommonView.callVi
                         // instead. In that case no dial listener is set and touch is never read.
                         if (rdata.getShowtype() == 2) {
                             // Looked up here because it is not among the bound views.
-                            NoShowTel = findViewById(ViewIds.mrc_no_show_tel);
+                            NoShowTel = findViewById(R.id.mrc_no_show_tel);
                             NoShowTel.setVisibility(View.VISIBLE);
                             NoShowTel.setText(rdata.getHintMsg());
-                            findViewById(ViewIds.mrc_no_show_tel).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.mrc_show_tel).setVisibility(View.GONE);
+                            findViewById(R.id.mrc_no_show_tel).setVisibility(View.VISIBLE);
+                            findViewById(R.id.mrc_show_tel).setVisibility(View.GONE);
                         } else {
                             JobDetailBean.TouchBean touch = rdata.getTouch();
                             mrc_job_linkman.setText(touch.getLinkman());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.peldario.com.shoemnetmvp.R.ViewIds;
+import cn.peldario.com.shoemnetmvp.R;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
@@ -37,38 +37,38 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
   public JobDetailActivity_ViewBinding(JobDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-    target.startBar = Utils.findRequiredViewAsType(source, ViewIds.startBar, "field 'startBar'", LinearLayout.class);
-    target.mTagContainerLayout = Utils.findRequiredViewAsType(source, ViewIds.tagcontainerLayout, "field 'mTagContainerLayout'", TagContainerLayout.class);
-    target.mrc_job_name = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_name, "field 'mrc_job_name'", TextView.class);
-    target.mrc_job_salary = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_salary, "field 'mrc_job_salary'", TextView.class);
-    target.mrc_job_hits = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_hits, "field 'mrc_job_hits'", TextView.class);
-    target.mrc_job_lastupdate = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_lastupdate, "field 'mrc_job_lastupdate'", TextView.class);
-    target.mrc_job_com_name = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_com_name, "field 'mrc_job_com_name'", TextView.class);
-    target.mrc_job_prtag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_prtag, "field 'mrc_job_prtag'", TextView.class);
-    target.mrc_job_muntag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_muntag, "field 'mrc_job_muntag'", TextView.class);
-    target.mrc_job_company = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_company, "field 'mrc_job_company'", RelativeLayout.class);
-    target.mrc_job_info_prtag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_info_prtag, "field 'mrc_job_info_prtag'", TextView.class);
-    target.mrc_job_info_addrtag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_info_addrtag, "field 'mrc_job_info_addrtag'", TextView.class);
-    target.mrc_job_info_marriagetag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_info_marriagetag, "field 'mrc_job_info_marriagetag'", TextView.class);
-    target.mrc_job_info_edutag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_info_edutag, "field 'mrc_job_info_edutag'", TextView.class);
-    target.mrc_job_info_numbertag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_info_numbertag, "field 'mrc_job_info_numbertag'", TextView.class);
-    target.mrc_job_info_reporttag = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_info_reporttag, "field 'mrc_job_info_reporttag'", TextView.class);
-    target.mrc_job_description = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_description, "field 'mrc_job_description'", TextView.class);
-    target.mrc_job_linkman = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_linkman, "field 'mrc_job_linkman'", TextView.class);
-    target.mrc_job_linktel = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_linktel, "field 'mrc_job_linktel'", TextView.class);
-    target.mrc_job_telphone = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_telphone, "field 'mrc_job_telphone'", TextView.class);
-    target.mrc_job_address = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_address, "field 'mrc_job_address'", TextView.class);
-    target.mrc_job_sc = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_sc, "field 'mrc_job_sc'", TextView.class);
-    target.mrc_job_ysc = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_ysc, "field 'mrc_job_ysc'", TextView.class);
-    target.mrc_job_fx = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_fx, "field 'mrc_job_fx'", TextView.class);
-    target.mrc_job_tdjl = Utils.findRequiredViewAsType(source, ViewIds.mrc_job_tdjl, "field 'mrc_job_tdjl'", CheckBox.class);
-    target.mrc_person_show = Utils.findRequiredViewAsType(source, ViewIds.mrc_person_show, "field 'mrc_person_show'", LinearLayout.class);
-    target.mrc_ljgt = Utils.findRequiredViewAsType(source, ViewIds.mrc_ljgt, "field 'mrc_ljgt'", Button.class);
-    target.mrc_detail_suc = Utils.findRequiredViewAsType(source, ViewIds.mrc_detail_suc, "field 'mrc_detail_suc'", RelativeLayout.class);
-    target.mrc_detail_err = Utils.findRequiredViewAsType(source, ViewIds.mrc_detail_err, "field 'mrc_detail_err'", LinearLayout.class);
-    target.mrc_detail_err_msg = Utils.findRequiredViewAsType(source, ViewIds.mrc_detail_err_msg, "field 'mrc_detail_err_msg'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.startBar = Utils.findRequiredViewAsType(source, R.id.startBar, "field 'startBar'", LinearLayout.class);
+    target.mTagContainerLayout = Utils.findRequiredViewAsType(source, R.id.tagcontainerLayout, "field 'mTagContainerLayout'", TagContainerLayout.class);
+    target.mrc_job_name = Utils.findRequiredViewAsType(source, R.id.mrc_job_name, "field 'mrc_job_name'", TextView.class);
+    target.mrc_job_salary = Utils.findRequiredViewAsType(source, R.id.mrc_job_salary, "field 'mrc_job_salary'", TextView.class);
+    target.mrc_job_hits = Utils.findRequiredViewAsType(source, R.id.mrc_job_hits, "field 'mrc_job_hits'", TextView.class);
+    target.mrc_job_lastupdate = Utils.findRequiredViewAsType(source, R.id.mrc_job_lastupdate, "field 'mrc_job_lastupdate'", TextView.class);
+    target.mrc_job_com_name = Utils.findRequiredViewAsType(source, R.id.mrc_job_com_name, "field 'mrc_job_com_name'", TextView.class);
+    target.mrc_job_prtag = Utils.findRequiredViewAsType(source, R.id.mrc_job_prtag, "field 'mrc_job_prtag'", TextView.class);
+    target.mrc_job_muntag = Utils.findRequiredViewAsType(source, R.id.mrc_job_muntag, "field 'mrc_job_muntag'", TextView.class);
+    target.mrc_job_company = Utils.findRequiredViewAsType(source, R.id.mrc_job_company, "field 'mrc_job_company'", RelativeLayout.class);
+    target.mrc_job_info_prtag = Utils.findRequiredViewAsType(source, R.id.mrc_job_info_prtag, "field 'mrc_job_info_prtag'", TextView.class);
+    target.mrc_job_info_addrtag = Utils.findRequiredViewAsType(source, R.id.mrc_job_info_addrtag, "field 'mrc_job_info_addrtag'", TextView.class);
+    target.mrc_job_info_marriagetag = Utils.findRequiredViewAsType(source, R.id.mrc_job_info_marriagetag, "field 'mrc_job_info_marriagetag'", TextView.class);
+    target.mrc_job_info_edutag = Utils.findRequiredViewAsType(source, R.id.mrc_job_info_edutag, "field 'mrc_job_info_edutag'", TextView.class);
+    target.mrc_job_info_numbertag = Utils.findRequiredViewAsType(source, R.id.mrc_job_info_numbertag, "field 'mrc_job_info_numbertag'", TextView.class);
+    target.mrc_job_info_reporttag = Utils.findRequiredViewAsType(source, R.id.mrc_job_info_reporttag, "field 'mrc_job_info_reporttag'", TextView.class);
+    target.mrc_job_description = Utils.findRequiredViewAsType(source, R.id.mrc_job_description, "field 'mrc_job_description'", TextView.class);
+    target.mrc_job_linkman = Utils.findRequiredViewAsType(source, R.id.mrc_job_linkman, "field 'mrc_job_linkman'", TextView.class);
+    target.mrc_job_linktel = Utils.findRequiredViewAsType(source, R.id.mrc_job_linktel, "field 'mrc_job_linktel'", TextView.class);
+    target.mrc_job_telphone = Utils.findRequiredViewAsType(source, R.id.mrc_job_telphone, "field 'mrc_job_telphone'", TextView.class);
+    target.mrc_job_address = Utils.findRequiredViewAsType(source, R.id.mrc_job_address, "field 'mrc_job_address'", TextView.class);
+    target.mrc_job_sc = Utils.findRequiredViewAsType(source, R.id.mrc_job_sc, "field 'mrc_job_sc'", TextView.class);
+    target.mrc_job_ysc = Utils.findRequiredViewAsType(source, R.id.mrc_job_ysc, "field 'mrc_job_ysc'", TextView.class);
+    target.mrc_job_fx = Utils.findRequiredViewAsType(source, R.id.mrc_job_fx, "field 'mrc_job_fx'", TextView.class);
+    target.mrc_job_tdjl = Utils.findRequiredViewAsType(source, R.id.mrc_job_tdjl, "field 'mrc_job_tdjl'", CheckBox.class);
+    target.mrc_person_show = Utils.findRequiredViewAsType(source, R.id.mrc_person_show, "field 'mrc_person_show'", LinearLayout.class);
+    target.mrc_ljgt = Utils.findRequiredViewAsType(source, R.id.mrc_ljgt, "field 'mrc_ljgt'", Button.class);
+    target.mrc_detail_suc = Utils.findRequiredViewAsType(source, R.id.mrc_detail_suc, "field 'mrc_detail_suc'", RelativeLayout.class);
+    target.mrc_detail_err = Utils.findRequiredViewAsType(source, R.id.mrc_detail_err, "field 'mrc_detail_err'", LinearLayout.class);
+    target.mrc_detail_err_msg = Utils.findRequiredViewAsType(source, R.id.mrc_detail_err_msg, "field 'mrc_detail_err_msg'", TextView.class);
   }
 
   @Override

@@ -30,30 +30,30 @@ public class MyMemberInfoActivity_ViewBinding implements Unbinder {
   public MyMemberInfoActivity_ViewBinding(MyMemberInfoActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.startBar = Utils.findRequiredViewAsType(source, R.ViewIds.startBar, "field 'startBar'", LinearLayout.class);
-    target.mrc_msg = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_msg, "field 'mrc_msg'", TextView.class);
-    target.mrc_submit = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_submit, "field 'mrc_submit'", TextView.class);
-    target.mrc_photo = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_photo, "field 'mrc_photo'", SimpleDraweeView.class);
-    target.mrc_name = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_name, "field 'mrc_name'", EditText.class);
-    target.mrc_sex_check = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_sex_check, "field 'mrc_sex_check'", LinearLayout.class);
-    target.mrc_sex = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_sex, "field 'mrc_sex'", TextView.class);
-    target.mrc_birthday_check = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_birthday_check, "field 'mrc_birthday_check'", LinearLayout.class);
-    target.mrc_birthday = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_birthday, "field 'mrc_birthday'", TextView.class);
-    target.mrc_edu_check = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_edu_check, "field 'mrc_edu_check'", LinearLayout.class);
-    target.mrc_edu = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_edu, "field 'mrc_edu'", TextView.class);
-    target.mrc_exp_check = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_exp_check, "field 'mrc_exp_check'", LinearLayout.class);
-    target.mrc_exp = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_exp, "field 'mrc_exp'", TextView.class);
-    target.mrc_living = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_living, "field 'mrc_living'", TextView.class);
-    target.mrc_address = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_address, "field 'mrc_address'", TextView.class);
-    target.mrc_linkemail = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_linkemail, "field 'mrc_linkemail'", TextView.class);
-    target.mrc_link_tel = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_link_tel, "field 'mrc_link_tel'", TextView.class);
-    target.mrc_link_phone_edit = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_link_phone_edit, "field 'mrc_link_phone_edit'", TextView.class);
-    target.mrc_status = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_status, "field 'mrc_status'", RadioGroup.class);
-    target.status_show = Utils.findRequiredViewAsType(source, R.ViewIds.status_show, "field 'status_show'", RadioButton.class);
-    target.status_hide = Utils.findRequiredViewAsType(source, R.ViewIds.status_hide, "field 'status_hide'", RadioButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.startBar = Utils.findRequiredViewAsType(source, R.id.startBar, "field 'startBar'", LinearLayout.class);
+    target.mrc_msg = Utils.findRequiredViewAsType(source, R.id.mrc_msg, "field 'mrc_msg'", TextView.class);
+    target.mrc_submit = Utils.findRequiredViewAsType(source, R.id.mrc_submit, "field 'mrc_submit'", TextView.class);
+    target.mrc_photo = Utils.findRequiredViewAsType(source, R.id.mrc_photo, "field 'mrc_photo'", SimpleDraweeView.class);
+    target.mrc_name = Utils.findRequiredViewAsType(source, R.id.mrc_name, "field 'mrc_name'", EditText.class);
+    target.mrc_sex_check = Utils.findRequiredViewAsType(source, R.id.mrc_sex_check, "field 'mrc_sex_check'", LinearLayout.class);
+    target.mrc_sex = Utils.findRequiredViewAsType(source, R.id.mrc_sex, "field 'mrc_sex'", TextView.class);
+    target.mrc_birthday_check = Utils.findRequiredViewAsType(source, R.id.mrc_birthday_check, "field 'mrc_birthday_check'", LinearLayout.class);
+    target.mrc_birthday = Utils.findRequiredViewAsType(source, R.id.mrc_birthday, "field 'mrc_birthday'", TextView.class);
+    target.mrc_edu_check = Utils.findRequiredViewAsType(source, R.id.mrc_edu_check, "field 'mrc_edu_check'", LinearLayout.class);
+    target.mrc_edu = Utils.findRequiredViewAsType(source, R.id.mrc_edu, "field 'mrc_edu'", TextView.class);
+    target.mrc_exp_check = Utils.findRequiredViewAsType(source, R.id.mrc_exp_check, "field 'mrc_exp_check'", LinearLayout.class);
+    target.mrc_exp = Utils.findRequiredViewAsType(source, R.id.mrc_exp, "field 'mrc_exp'", TextView.class);
+    target.mrc_living = Utils.findRequiredViewAsType(source, R.id.mrc_living, "field 'mrc_living'", TextView.class);
+    target.mrc_address = Utils.findRequiredViewAsType(source, R.id.mrc_address, "field 'mrc_address'", TextView.class);
+    target.mrc_linkemail = Utils.findRequiredViewAsType(source, R.id.mrc_linkemail, "field 'mrc_linkemail'", TextView.class);
+    target.mrc_link_tel = Utils.findRequiredViewAsType(source, R.id.mrc_link_tel, "field 'mrc_link_tel'", TextView.class);
+    target.mrc_link_phone_edit = Utils.findRequiredViewAsType(source, R.id.mrc_link_phone_edit, "field 'mrc_link_phone_edit'", TextView.class);
+    target.mrc_status = Utils.findRequiredViewAsType(source, R.id.mrc_status, "field 'mrc_status'", RadioGroup.class);
+    target.status_show = Utils.findRequiredViewAsType(source, R.id.status_show, "field 'status_show'", RadioButton.class);
+    target.status_hide = Utils.findRequiredViewAsType(source, R.id.status_hide, "field 'status_hide'", RadioButton.class);
   }
 
   @Override

@@ -133,7 +133,7 @@ public class MyResumeListActivity extends BaseActivity {
      * the next list change.
      */
     private void initListener() {
-        ResumeBean item=presenter.getItem(1);
+        ResumeBean item=presenter.getItem(0);
         Bundle bundle = new Bundle();
         bundle.putSerializable("defaultItem", item);
         tvSubmit.setOnClickListener(view -> startActivityForResult(AddMyResumeActivity.class,bundle,200));

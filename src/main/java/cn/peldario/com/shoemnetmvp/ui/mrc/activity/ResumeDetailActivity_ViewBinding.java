@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.peldario.com.shoemnetmvp.R.ViewIds;
+import cn.peldario.com.shoemnetmvp.R;
 
 /**
  * Binds the views of ResumeDetailActivity's layout into its fields, and unbind() clears them
@@ -37,36 +37,36 @@ public class ResumeDetailActivity_ViewBinding implements Unbinder {
 
     // The quoted text names the field in the error message only. Keep it in step with the field
     // name when renaming.
-    target.toolbar = Utils.findRequiredViewAsType(source, ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
-    target.startBar = Utils.findRequiredViewAsType(source, ViewIds.startBar, "field 'startBar'", LinearLayout.class);
-    target.mrc_resume_photo = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_photo, "field 'mrc_resume_photo'", ImageView.class);
-    target.mrc_resume_uname = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_uname, "field 'mrc_resume_uname'", TextView.class);
-    target.mrc_resume_lastupdate = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_lastupdate, "field 'mrc_resume_lastupdate'", TextView.class);
-    target.mrc_resume_sex = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_sex, "field 'mrc_resume_sex'", TextView.class);
-    target.mrc_resume_age = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_age, "field 'mrc_resume_age'", TextView.class);
-    target.mrc_resume_exp = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_exp, "field 'mrc_resume_exp'", TextView.class);
-    target.mrc_resume_hits = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_hits, "field 'mrc_resume_hits'", TextView.class);
-    target.mrc_resume_edu = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_edu, "field 'mrc_resume_edu'", TextView.class);
-    target.mrc_resume_living = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_living, "field 'mrc_resume_living'", TextView.class);
-    target.mrc_resume_Job_yx = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_Job_yx, "field 'mrc_resume_Job_yx'", TextView.class);
-    target.mrc_resume_Job_salary = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_Job_salary, "field 'mrc_resume_Job_salary'", TextView.class);
-    target.mrc_resume_job_type = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_job_type, "field 'mrc_resume_job_type'", TextView.class);
-    target.mrc_resume_Job_report = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_Job_report, "field 'mrc_resume_Job_report'", TextView.class);
-    target.mrc_resume_Job_addr = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_Job_addr, "field 'mrc_resume_Job_addr'", TextView.class);
-    target.mrc_resume_Job_hy = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_Job_hy, "field 'mrc_resume_Job_hy'", TextView.class);
-    target.mrc_resume_Job_status = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_Job_status, "field 'mrc_resume_Job_status'", TextView.class);
-    target.mrc_touch_show = Utils.findRequiredViewAsType(source, ViewIds.mrc_touch_show, "field 'mrc_touch_show'", LinearLayout.class);
-    target.mrc_resume_calltel = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_calltel, "field 'mrc_resume_calltel'", TextView.class);
-    target.mrc_resume_telphone = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_telphone, "field 'mrc_resume_telphone'", TextView.class);
-    target.mrc_resume_email = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_email, "field 'mrc_resume_email'", TextView.class);
-    target.mrc_touch_hide = Utils.findRequiredViewAsType(source, ViewIds.mrc_touch_hide, "field 'mrc_touch_hide'", TextView.class);
-    target.mrc_button_show = Utils.findRequiredViewAsType(source, ViewIds.mrc_button_show, "field 'mrc_button_show'", LinearLayout.class);
-    target.mrc_resume_collect = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_collect, "field 'mrc_resume_collect'", CheckBox.class);
-    target.mrc_resume_callphone = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_callphone, "field 'mrc_resume_callphone'", TextView.class);
-    target.mrc_resume_msyq = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_msyq, "field 'mrc_resume_msyq'", TextView.class);
-    target.mrc_resume_ymsyq = Utils.findRequiredViewAsType(source, ViewIds.mrc_resume_ymsyq, "field 'mrc_resume_ymsyq'", TextView.class);
-    target.mrc_ljgt = Utils.findRequiredViewAsType(source, ViewIds.mrc_ljgt, "field 'mrc_ljgt'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.startBar = Utils.findRequiredViewAsType(source, R.id.startBar, "field 'startBar'", LinearLayout.class);
+    target.mrc_resume_photo = Utils.findRequiredViewAsType(source, R.id.mrc_resume_photo, "field 'mrc_resume_photo'", ImageView.class);
+    target.mrc_resume_uname = Utils.findRequiredViewAsType(source, R.id.mrc_resume_uname, "field 'mrc_resume_uname'", TextView.class);
+    target.mrc_resume_lastupdate = Utils.findRequiredViewAsType(source, R.id.mrc_resume_lastupdate, "field 'mrc_resume_lastupdate'", TextView.class);
+    target.mrc_resume_sex = Utils.findRequiredViewAsType(source, R.id.mrc_resume_sex, "field 'mrc_resume_sex'", TextView.class);
+    target.mrc_resume_age = Utils.findRequiredViewAsType(source, R.id.mrc_resume_age, "field 'mrc_resume_age'", TextView.class);
+    target.mrc_resume_exp = Utils.findRequiredViewAsType(source, R.id.mrc_resume_exp, "field 'mrc_resume_exp'", TextView.class);
+    target.mrc_resume_hits = Utils.findRequiredViewAsType(source, R.id.mrc_resume_hits, "field 'mrc_resume_hits'", TextView.class);
+    target.mrc_resume_edu = Utils.findRequiredViewAsType(source, R.id.mrc_resume_edu, "field 'mrc_resume_edu'", TextView.class);
+    target.mrc_resume_living = Utils.findRequiredViewAsType(source, R.id.mrc_resume_living, "field 'mrc_resume_living'", TextView.class);
+    target.mrc_resume_Job_yx = Utils.findRequiredViewAsType(source, R.id.mrc_resume_Job_yx, "field 'mrc_resume_Job_yx'", TextView.class);
+    target.mrc_resume_Job_salary = Utils.findRequiredViewAsType(source, R.id.mrc_resume_Job_salary, "field 'mrc_resume_Job_salary'", TextView.class);
+    target.mrc_resume_job_type = Utils.findRequiredViewAsType(source, R.id.mrc_resume_job_type, "field 'mrc_resume_job_type'", TextView.class);
+    target.mrc_resume_Job_report = Utils.findRequiredViewAsType(source, R.id.mrc_resume_Job_report, "field 'mrc_resume_Job_report'", TextView.class);
+    target.mrc_resume_Job_addr = Utils.findRequiredViewAsType(source, R.id.mrc_resume_Job_addr, "field 'mrc_resume_Job_addr'", TextView.class);
+    target.mrc_resume_Job_hy = Utils.findRequiredViewAsType(source, R.id.mrc_resume_Job_hy, "field 'mrc_resume_Job_hy'", TextView.class);
+    target.mrc_resume_Job_status = Utils.findRequiredViewAsType(source, R.id.mrc_resume_Job_status, "field 'mrc_resume_Job_status'", TextView.class);
+    target.mrc_touch_show = Utils.findRequiredViewAsType(source, R.id.mrc_touch_show, "field 'mrc_touch_show'", LinearLayout.class);
+    target.mrc_resume_calltel = Utils.findRequiredViewAsType(source, R.id.mrc_resume_calltel, "field 'mrc_resume_calltel'", TextView.class);
+    target.mrc_resume_telphone = Utils.findRequiredViewAsType(source, R.id.mrc_resume_telphone, "field 'mrc_resume_telphone'", TextView.class);
+    target.mrc_resume_email = Utils.findRequiredViewAsType(source, R.id.mrc_resume_email, "field 'mrc_resume_email'", TextView.class);
+    target.mrc_touch_hide = Utils.findRequiredViewAsType(source, R.id.mrc_touch_hide, "field 'mrc_touch_hide'", TextView.class);
+    target.mrc_button_show = Utils.findRequiredViewAsType(source, R.id.mrc_button_show, "field 'mrc_button_show'", LinearLayout.class);
+    target.mrc_resume_collect = Utils.findRequiredViewAsType(source, R.id.mrc_resume_collect, "field 'mrc_resume_collect'", CheckBox.class);
+    target.mrc_resume_callphone = Utils.findRequiredViewAsType(source, R.id.mrc_resume_callphone, "field 'mrc_resume_callphone'", TextView.class);
+    target.mrc_resume_msyq = Utils.findRequiredViewAsType(source, R.id.mrc_resume_msyq, "field 'mrc_resume_msyq'", TextView.class);
+    target.mrc_resume_ymsyq = Utils.findRequiredViewAsType(source, R.id.mrc_resume_ymsyq, "field 'mrc_resume_ymsyq'", TextView.class);
+    target.mrc_ljgt = Utils.findRequiredViewAsType(source, R.id.mrc_ljgt, "field 'mrc_ljgt'", Button.class);
   }
 
   @Override

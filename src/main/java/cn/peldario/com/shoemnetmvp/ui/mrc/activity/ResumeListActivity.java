@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.peldario.com.shoemnetmvp.R;
-import cn.peldario.com.shoemnetmvp.R.ViewIds;
 import cn.peldario.com.shoemnetmvp.adapter.CommonAdapter;
 import cn.peldario.com.shoemnetmvp.adapter.ViewHolder;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
@@ -263,15 +262,15 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
             adapter = new CommonAdapter<ResumeBean>(mContext, mDatas, R.layout.mrc_item_resume) {
                 @Override
                 public void convert(ViewHolder helper, ResumeBean item, int position) {
-                    helper.setText(ViewIds.mrc_resume_address,item.getAddrtag());
-                    helper.setText(ViewIds.mrc_resume_uname,item.getUname());
-                    helper.setText(ViewIds.mrc_resume_sex,item.getSextag());
+                    helper.setText(R.id.mrc_resume_address,item.getAddrtag());
+                    helper.setText(R.id.mrc_resume_uname,item.getUname());
+                    helper.setText(R.id.mrc_resume_sex,item.getSextag());
                     // The age gets the "岁" suffix, so 25 becomes "25岁".
-                    helper.setText(ViewIds.mrc_resume_age,""+item.getAge()+"岁");
-                    helper.setText(ViewIds.mrc_resume_exp,item.getExptag());
-                    helper.setText(ViewIds.mrc_resume_yx,item.getJob_yx());
-                    helper.setText(ViewIds.mrc_resume_lastupdate,item.getLastupdate());
-                    SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(ViewIds.mrc_resume_photo);
+                    helper.setText(R.id.mrc_resume_age,""+item.getAge()+"岁");
+                    helper.setText(R.id.mrc_resume_exp,item.getExptag());
+                    helper.setText(R.id.mrc_resume_yx,item.getJob_yx());
+                    helper.setText(R.id.mrc_resume_lastupdate,item.getLastupdate());
+                    SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.mrc_resume_photo);
                     draweeView.setImageURI(Uri.parse(item.getPhoto()));
                 }
             };

@@ -96,15 +96,15 @@ public class InviteInterviewDialog extends Dialog {
     private void init() {
         presenter = new InviteInterviewPresenter(this,getContext());
         setContentView(R.layout.mrc_dialog_invite_interview);
-        dialog_close = (ImageView) findViewById(R.ViewIds.dialog_close);
-        dialog_uname = (TextView) findViewById(R.ViewIds.dialog_uname);
-        dialog_jobid = (TextView) findViewById(R.ViewIds.dialog_jobid);
-        dialog_submit = (TextView) findViewById(R.ViewIds.dialog_submit);
-        dialog_linkman = (EditText) findViewById(R.ViewIds.dialog_linkman);
-        dialog_linkphone = (EditText) findViewById(R.ViewIds.dialog_linkphone);
-        dialog_intertime = (EditText) findViewById(R.ViewIds.dialog_intertime);
-        dialog_address = (EditText) findViewById(R.ViewIds.dialog_address);
-        dialog_content = (EditText) findViewById(R.ViewIds.dialog_content);
+        dialog_close = (ImageView) findViewById(R.id.dialog_close);
+        dialog_uname = (TextView) findViewById(R.id.dialog_uname);
+        dialog_jobid = (TextView) findViewById(R.id.dialog_jobid);
+        dialog_submit = (TextView) findViewById(R.id.dialog_submit);
+        dialog_linkman = (EditText) findViewById(R.id.dialog_linkman);
+        dialog_linkphone = (EditText) findViewById(R.id.dialog_linkphone);
+        dialog_intertime = (EditText) findViewById(R.id.dialog_intertime);
+        dialog_address = (EditText) findViewById(R.id.dialog_address);
+        dialog_content = (EditText) findViewById(R.id.dialog_content);
 
         dialog_uname.setText(param.getName());
 

@@ -108,17 +108,17 @@ public class CompanyJobFragment extends BaseFragment{
                                 adapter = new CommonAdapter<JobBean>(getActivity(),mList,R.layout.mrc_company_item_job) {
                                     @Override
                                     public void convert(ViewHolder holder, JobBean t, int position) {
-                                        holder.setText(R.ViewIds.mrc_cjob_name,t.getName());
-                                        holder.setText(R.ViewIds.mrc_cjob_salary,t.getJob_salary());
-                                        holder.setText(R.ViewIds.mrc_cjob_addr,t.getAddrtag());
+                                        holder.setText(R.id.mrc_cjob_name,t.getName());
+                                        holder.setText(R.id.mrc_cjob_salary,t.getJob_salary());
+                                        holder.setText(R.id.mrc_cjob_addr,t.getAddrtag());
                                         // An empty experience tag is shown as "不限" (no limit).
                                         if ("".equals(t.getexptag())){
-                                            holder.setText(R.ViewIds.mrc_cjob_exp,"不限");
+                                            holder.setText(R.id.mrc_cjob_exp,"不限");
                                         }else{
-                                            holder.setText(R.ViewIds.mrc_cjob_exp,t.getexptag());
+                                            holder.setText(R.id.mrc_cjob_exp,t.getexptag());
                                         }
 
-                                        holder.setText(R.ViewIds.mrc_cjob_lastupdate,t.getlastupdate());
+                                        holder.setText(R.id.mrc_cjob_lastupdate,t.getlastupdate());
                                     }
                                 };
                                 mrc_job_list.setAdapter(adapter);

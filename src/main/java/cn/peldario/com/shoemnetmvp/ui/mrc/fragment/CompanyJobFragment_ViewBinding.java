@@ -19,10 +19,10 @@ public class CompanyJobFragment_ViewBinding implements Unbinder {
   public CompanyJobFragment_ViewBinding(CompanyJobFragment target, View source) {
     this.target = target;
 
-    target.mrc_job_list = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_job_list, "field 'mrc_job_list'", NoScrollGridView.class);
-    target.mrc_empty = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_empty, "field 'mrc_empty'", TextView.class);
-    target.mrc_fragment_more = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_fragment_more, "field 'mrc_fragment_more'", TextView.class);
-    target.mrc_load_all = Utils.findRequiredViewAsType(source, R.ViewIds.mrc_load_all, "field 'mrc_load_all'", TextView.class);
+    target.mrc_job_list = Utils.findRequiredViewAsType(source, R.id.mrc_job_list, "field 'mrc_job_list'", NoScrollGridView.class);
+    target.mrc_empty = Utils.findRequiredViewAsType(source, R.id.mrc_empty, "field 'mrc_empty'", TextView.class);
+    target.mrc_fragment_more = Utils.findRequiredViewAsType(source, R.id.mrc_fragment_more, "field 'mrc_fragment_more'", TextView.class);
+    target.mrc_load_all = Utils.findRequiredViewAsType(source, R.id.mrc_load_all, "field 'mrc_load_all'", TextView.class);
   }
 
   @Override

@@ -31,8 +31,8 @@ public class AbcylWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.msc_activity_abcyl_webview);
         String tn = getIntent().getStringExtra("tn");
-        progressBar= findViewById(R.ViewIds.progressbar);
-        webView=findViewById(R.ViewIds.webview);
+        progressBar= findViewById(R.id.progressbar);
+        webView=findViewById(R.id.webview);
         webView.loadDataWithBaseURL(null, tn,"text/html", "utf-8", null);
         // Page script sees this activity as "android". Only methods marked @JavascriptInterface,
         // here getClient, can be called from it.

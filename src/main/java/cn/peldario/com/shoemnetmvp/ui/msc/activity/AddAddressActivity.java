@@ -146,7 +146,7 @@ public class AddAddressActivity extends BaseActivity {
         // only the picker's confirm callback dismisses it.
         final PopupWindow window = new PopupWindow(this);
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_address_picker, null, false);
-        AddressPickerView addressPickerView = (AddressPickerView) inflate.findViewById(R.ViewIds.apvAddress);
+        AddressPickerView addressPickerView = (AddressPickerView) inflate.findViewById(R.id.apvAddress);
         addressPickerView.initData(data);
         addressPickerView.setOnAddressPickerSure((address, provindeId, cityId, districtId) -> {
             tvSelectAddress.setText(address);

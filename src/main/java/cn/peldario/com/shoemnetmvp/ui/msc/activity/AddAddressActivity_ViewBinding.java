@@ -28,15 +28,15 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
 
         // Throws if an ID is missing or has the wrong view type. The quoted string names the field
         // in that error.
-        target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-        target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.etConsignee = Utils.findRequiredViewAsType(source, R.ViewIds.et_consignee, "field 'etConsignee'", EditText.class);
-        target.etTelephone = Utils.findRequiredViewAsType(source, R.ViewIds.et_telephone, "field 'etTelephone'", EditText.class);
-        target.tvSelectAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_address, "field 'tvSelectAddress'", TextView.class);
-        target.etDetailAddress = Utils.findRequiredViewAsType(source, R.ViewIds.et_detail_address, "field 'etDetailAddress'", EditText.class);
-        target.tvDeleteAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_delete_address, "field 'tvDeleteAddress'", TextView.class);
-        target.tvSaveAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_save_address, "field 'tvSaveAddress'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etConsignee = Utils.findRequiredViewAsType(source, R.id.et_consignee, "field 'etConsignee'", EditText.class);
+        target.etTelephone = Utils.findRequiredViewAsType(source, R.id.et_telephone, "field 'etTelephone'", EditText.class);
+        target.tvSelectAddress = Utils.findRequiredViewAsType(source, R.id.tv_select_address, "field 'tvSelectAddress'", TextView.class);
+        target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.et_detail_address, "field 'etDetailAddress'", EditText.class);
+        target.tvDeleteAddress = Utils.findRequiredViewAsType(source, R.id.tv_delete_address, "field 'tvDeleteAddress'", TextView.class);
+        target.tvSaveAddress = Utils.findRequiredViewAsType(source, R.id.tv_save_address, "field 'tvSaveAddress'", TextView.class);
     }
 
     @Override

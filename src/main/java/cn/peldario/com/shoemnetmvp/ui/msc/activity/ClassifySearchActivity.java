@@ -93,10 +93,10 @@ public class ClassifySearchActivity extends BaseActivity {
                         leftLvAdapter = new CommonAdapter<ClassifyBean>(mContext, mList, R.layout.item_classify) {
                             @Override
                             public void convert(ViewHolder viewholder, final ClassifyBean bean, int position) {
-                                viewholder.setText(R.ViewIds.name, bean.getGc_name());
-                                viewholder.setSelected(R.ViewIds.name, bean.isSelected());
-                                viewholder.setVisibility(R.ViewIds.view_line, bean.isSelected());
-                                viewholder.setSelected2(R.ViewIds.class_item_linear, bean.isSelected());
+                                viewholder.setText(R.id.name, bean.getGc_name());
+                                viewholder.setSelected(R.id.name, bean.isSelected());
+                                viewholder.setVisibility(R.id.view_line, bean.isSelected());
+                                viewholder.setSelected2(R.id.class_item_linear, bean.isSelected());
                             }
                         };
                         lvGoodsClassify.setAdapter(leftLvAdapter);
@@ -124,23 +124,23 @@ public class ClassifySearchActivity extends BaseActivity {
                         rightLvAdapter = new CommonAdapter<ClassifyBean.ChildBeanX>(mContext, mList1, R.layout.item_second_classify) {
                             @Override
                             public void convert(ViewHolder viewholder, ClassifyBean.ChildBeanX bean, int position) {
-                                viewholder.setText(R.ViewIds.tv_second_name, bean.getGc_name());
+                                viewholder.setText(R.id.tv_second_name, bean.getGc_name());
                                 // The listener is set again on each bind, so a recycled row opens
                                 // the goods list for its current bean.
-                                viewholder.getView(R.ViewIds.tv_second_name).setOnClickListener(v -> {
+                                viewholder.getView(R.id.tv_second_name).setOnClickListener(v -> {
                                     Bundle bundle=new Bundle();
                                     // The id becomes a string by concatenation, for example 12
                                     // gives "12".
                                     bundle.putString("cid",""+bean.getGc_id());
                                     startActivity(GoodsListActivity.class,bundle);
                                 });
-                                NoScrollGridView noScrollGridView = (NoScrollGridView) viewholder.getView(R.ViewIds.noScrollGv);
+                                NoScrollGridView noScrollGridView = (NoScrollGridView) viewholder.getView(R.id.noScrollGv);
                                 // A grid adapter is built per bound row. The rightGvAdapter field
                                 // keeps only the one built last.
                                 rightGvAdapter = new CommonAdapter<ClassifyBean.ChildBeanX.ChildBean>(mContext, bean.getChild(), R.layout.item_classify_third_txt) {
                                     @Override
                                     public void convert(ViewHolder viewholder, ClassifyBean.ChildBeanX.ChildBean childBean, int position) {
-                                        viewholder.setText(R.ViewIds.name, childBean.getGc_name());
+                                        viewholder.setText(R.id.name, childBean.getGc_name());
                                     }
                                 };
                                 noScrollGridView.setAdapter(rightGvAdapter);

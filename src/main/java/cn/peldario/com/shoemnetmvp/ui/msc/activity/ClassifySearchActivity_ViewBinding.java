@@ -28,11 +28,11 @@ public class ClassifySearchActivity_ViewBinding implements Unbinder {
 
         // Throws if an ID is missing or has the wrong type. The quoted string names the field in
         // that error.
-        target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-        target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", EditText.class);
-        target.lvGoodsClassify = Utils.findRequiredViewAsType(source, R.ViewIds.lv_goods_classify, "field 'lvGoodsClassify'", ListView.class);
-        target.lvGoodsSecondClassify = Utils.findRequiredViewAsType(source, R.ViewIds.lv_goods_second_classify, "field 'lvGoodsSecondClassify'", ListView.class);
-        target.et_search_btn = Utils.findRequiredViewAsType(source, R.ViewIds.et_search_btn, "field 'et_search_btn'", Button.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.lvGoodsClassify = Utils.findRequiredViewAsType(source, R.id.lv_goods_classify, "field 'lvGoodsClassify'", ListView.class);
+        target.lvGoodsSecondClassify = Utils.findRequiredViewAsType(source, R.id.lv_goods_second_classify, "field 'lvGoodsSecondClassify'", ListView.class);
+        target.et_search_btn = Utils.findRequiredViewAsType(source, R.id.et_search_btn, "field 'et_search_btn'", Button.class);
     }
 
     @Override

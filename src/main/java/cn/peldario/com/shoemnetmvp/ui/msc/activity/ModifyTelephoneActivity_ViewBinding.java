@@ -29,13 +29,13 @@ public class ModifyTelephoneActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // quoted field name appears in that error message.
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etTelephone = Utils.findRequiredViewAsType(source, R.ViewIds.et_telephone, "field 'etTelephone'", EditText.class);
-    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_verification_code, "field 'etVerificationCode'", EditText.class);
-    target.btnGetvCode = Utils.findRequiredViewAsType(source, R.ViewIds.btn_getvCode, "field 'btnGetvCode'", Button.class);
-    target.btnNext = Utils.findRequiredViewAsType(source, R.ViewIds.btn_next, "field 'btnNext'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etTelephone = Utils.findRequiredViewAsType(source, R.id.et_telephone, "field 'etTelephone'", EditText.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'", EditText.class);
+    target.btnGetvCode = Utils.findRequiredViewAsType(source, R.id.btn_getvCode, "field 'btnGetvCode'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
   }
 
   @Override

@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.peldario.com.shoemnetmvp.R;
-import cn.peldario.com.shoemnetmvp.ViewIds;
 import cn.peldario.com.shoemnetmvp.adapter.CommonAdapter;
 import cn.peldario.com.shoemnetmvp.adapter.ViewHolder;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
@@ -270,9 +269,9 @@ public class MyOrderActivity extends BaseActivity {
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 //创建头部
                 View view = inflater.inflate(R.layout.item_order_head, linearLayout, false);
-                TextView tv_storeName = view.findViewById(ViewIds.store_name);
+                TextView tv_storeName = view.findViewById(R.id.store_name);
                 tv_storeName.setText(group_info.get(j).getStore_name());
-                TextView tvStatus = view.findViewById(ViewIds.tv_status);
+                TextView tvStatus = view.findViewById(R.id.tv_status);
                 String state_hint = group_info.get(j).getState_hint();
                 // These are separate ifs, not else-ifs, so several suffixes can stack on one
                 // status. getPayment_code() is only read when order_state is 0.
@@ -303,29 +302,29 @@ public class MyOrderActivity extends BaseActivity {
                 for (int k = 0; k < goods_list.size(); k++) {
                     map3 = map3 + Double.valueOf(goods_list.get(k).getGoods_pay_price());
                     View view1 = inflater.inflate(R.layout.item_order_middle, linearLayout, false);
-                    ImageView imageView = view1.findViewById(ViewIds.goods_image);
+                    ImageView imageView = view1.findViewById(R.id.goods_image);
                     ImageLoaderUtils.display(mContext,imageView,goods_list.get(k).getGoods_image());
-                    TextView tvGoodsName = view1.findViewById(ViewIds.goods_name);
+                    TextView tvGoodsName = view1.findViewById(R.id.goods_name);
                     tvGoodsName.setText(goods_list.get(k).getGoods_name());
-                    TextView tvNum = view1.findViewById(ViewIds.tv_goods_number);
+                    TextView tvNum = view1.findViewById(R.id.tv_goods_number);
                     tvNum.setText(String.format(Locale.getDefault(), "×%d", goods_list.get(k).getGoods_num()));
-                    TextView tvTotal = view1.findViewById(ViewIds.goods_price);
+                    TextView tvTotal = view1.findViewById(R.id.goods_price);
                     tvTotal.setText(String.format("￥%s", goods_list.get(k).getGoods_price()));
-                    TextView tvTaxRate = view1.findViewById(ViewIds.goods_tax_rate);
+                    TextView tvTaxRate = view1.findViewById(R.id.goods_tax_rate);
                     tvTaxRate.setText(String.format(Locale.getDefault(),"%d%%", goods_list.get(k).getTax_rate()));
                     // The last goods row paints its divider white so no line shows above the
                     // sub-order footer.
                     if (k == goods_list.size()-1){
-                        view1.findViewById(ViewIds.view_line).setBackgroundColor(getResources().getColor(R.color.white));
+                        view1.findViewById(R.id.view_line).setBackgroundColor(getResources().getColor(R.color.white));
                     }
                     linearLayout.addView(view1);
                 }
                 //动态创建底部栏
                 if (group_info.size() >= 1) {
                     View view3 = inflater.inflate(R.layout.item_sub_order_end, linearLayout, false);
-                    TextView subTotalView = view3.findViewById(ViewIds.tv_subtotal);
+                    TextView subTotalView = view3.findViewById(R.id.tv_subtotal);
                     subTotalView.setText(String.format("小计：￥%s(邮费：%s)", group_info.get(j).getOrder_amount(),group_info.get(j).getShipping_fee()));
-                    Button btn_operate = view3.findViewById(ViewIds.btn_operate);
+                    Button btn_operate = view3.findViewById(R.id.btn_operate);
                     // The per-group action button. States 10, 108 and 101 can cancel, 20 can
                     // refund while unlocked, and 30 confirms receipt right away without a dialog.
                     if (order_state == 10 || order_state == 108 || order_state == 101) {
@@ -355,7 +354,7 @@ public class MyOrderActivity extends BaseActivity {
             }
             //创建尾部
             View view2 = inflater.inflate(R.layout.item_order_end, llContainer, false);
-            TextView invoiceInfo = view2.findViewById(ViewIds.tv_invoice_info);
+            TextView invoiceInfo = view2.findViewById(R.id.tv_invoice_info);
             if (group_info.get(0).getExtend_order_common().getInvoice_info() != null){
                 invoiceInfo.setText(group_info.get(0).getExtend_order_common().getInvoice_info().getInv_title());
             }
@@ -375,10 +374,10 @@ public class MyOrderActivity extends BaseActivity {
                 invoiceInfo.setCompoundDrawables(null,null,null,null);
             }
 
-            TextView tvFreight = view2.findViewById(ViewIds.tv_freight);
+            TextView tvFreight = view2.findViewById(R.id.tv_freight);
             tvFreight.setText(String.format("￥%s", map));
-            TextView tvTotal = view2.findViewById(ViewIds.tv_total_money);
-            TextView tvTotalLabel = view2.findViewById(ViewIds.tv_total_money_label);
+            TextView tvTotal = view2.findViewById(R.id.tv_total_money);
+            TextView tvTotalLabel = view2.findViewById(R.id.tv_total_money_label);
             // The plain label applies only when installment_state is 0 and the order is not in
             // state 101. Every other case is shown as an instalment total.
             if (orderBeanList.get(i).getGroup_info().get(0).getInstallment_state() == 0 && orderBeanList.get(i).getGroup_info().get(0).getOrder_state() != 101){
@@ -393,7 +392,7 @@ public class MyOrderActivity extends BaseActivity {
 
             //合并支付时，第一项月结付款中才可勾选
             if ("together".equals(type)) {
-                CheckBox cbSelect = view2.findViewById(ViewIds.chk_select);
+                CheckBox cbSelect = view2.findViewById(R.id.chk_select);
                 if (orderBeanList.get(i).getGroup_info().get(0).getMonthly_state() != 109) {
                     cbSelect.setChecked(false);
                     cbSelect.setEnabled(false);
@@ -413,14 +412,14 @@ public class MyOrderActivity extends BaseActivity {
                         orderBeanList.get(index).setChecked(!orderBeanList.get(index).isChecked());
                     });
                 }
-                view2.findViewById(ViewIds.view_divider_line).setVisibility(View.VISIBLE);
+                view2.findViewById(R.id.view_divider_line).setVisibility(View.VISIBLE);
             }
             //给尾部按钮添加事件
             int id = orderBeanList.get(i).getGroup_info().get(0).getOrder_id();
             int lock_state = orderBeanList.get(i).getGroup_info().get(0).getLock_state();
             String pay_sn = orderBeanList.get(i).getGroup_info().get(0).getPay_sn();
             List<OrderBean.GroupInfoBean.ImBean> imArrays = orderBeanList.get(i).getGroup_info().get(0).getImArray();
-            Button btnPayMent = view2.findViewById(ViewIds.btn_pay);
+            Button btnPayMent = view2.findViewById(R.id.btn_pay);
             // Must stay ahead of the switch below. For order state 10 the switch gives this same
             // button a new click listener for full payment, and that listener replaces the
             // instalment one.
@@ -444,7 +443,7 @@ public class MyOrderActivity extends BaseActivity {
                     // instead.
                     if (orderBeanList.get(i).getGroup_info().size()<2){
                         if (lock_state < 1) {
-                            Button btnApply = view2.findViewById(ViewIds.btn_apply_refund);
+                            Button btnApply = view2.findViewById(R.id.btn_apply_refund);
                             btnApply.setVisibility(View.VISIBLE);
                             btnApply.setOnClickListener(view1 -> showConfirmDialog(id));
                         }
@@ -453,7 +452,7 @@ public class MyOrderActivity extends BaseActivity {
                 case 30:
                     // Locked orders (lock_state >= 1) get no confirm-receipt button.
                     if (lock_state < 1) {
-                        Button btnAchieve = view2.findViewById(ViewIds.btn_achieve);
+                        Button btnAchieve = view2.findViewById(R.id.btn_achieve);
                         btnAchieve.setVisibility(View.VISIBLE);
                         btnAchieve.setOnClickListener(view1 -> {
                             showConfirmReceiptDialog(id);
@@ -464,7 +463,7 @@ public class MyOrderActivity extends BaseActivity {
                     // The listener is always attached, but the button shows only while
                     // evaluation_state is 0. The id is passed as a String here, unlike the int
                     // extras sent to OrderDetailActivity.
-                    Button btnEvaluation = view2.findViewById(ViewIds.btn_evaluate);
+                    Button btnEvaluation = view2.findViewById(R.id.btn_evaluate);
                     if (orderBeanList.get(i).getGroup_info().get(0).getEvaluation_state() == 0) {
                         btnEvaluation.setVisibility(View.VISIBLE);
                     }
@@ -507,7 +506,7 @@ public class MyOrderActivity extends BaseActivity {
         }
         else if (resultCode == RESULT_OK && requestCode == 22) {
             getOrderList();
-        } else if (resultCode == 955) {
+        } else if (requestCode == 955) {
             getOrderList();
         }
     }
@@ -727,7 +726,7 @@ public class MyOrderActivity extends BaseActivity {
                             } catch (Exception ex) {
                                 ToastUitl.showToastblackImg("打开失败，请检查是否安装了支付宝", "WARN");
                             }
-                        } else if (payment.equals("abcwx1")) {//农行微信
+                        } else if (payment.equals("abcwx")) {//农行微信
                             String webStr = bean.getTn().trim();
                             try {
                                 Uri uri = Uri.parse(webStr);
@@ -736,9 +735,6 @@ public class MyOrderActivity extends BaseActivity {
                             } catch (Exception ex) {
                                 ToastUitl.showToastblackImg("无法跳转到微信，请检查是否安装了微信", "WARN");
                             }
-                            Uri uri = Uri.parse(webStr);
-                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(intent);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("tn", bean.getTn().trim());
@@ -763,8 +759,8 @@ public class MyOrderActivity extends BaseActivity {
 
         // 加载布局
         View view = inflater.inflate( R.layout.dialog_cancle_order, null);
-        RadioGroup rgCancleReason = view.findViewById(ViewIds.rg_cancle_reason);
-        Button btnConfirm = view.findViewById(ViewIds.btn_confirm);
+        RadioGroup rgCancleReason = view.findViewById(R.id.rg_cancle_reason);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
         btnConfirm.setOnClickListener(view1 -> {
             int checkedRadioButtonId = rgCancleReason.getCheckedRadioButtonId();
             // Both 0 and NO_ID mean no reason is chosen. The reason sent is the text of the
@@ -796,23 +792,23 @@ public class MyOrderActivity extends BaseActivity {
         paymentDialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         //加载布局
         View view = inflater.inflate( R.layout.dialog_payment, null);
-        RadioGroup rgCancleReason = view.findViewById(ViewIds.rg_payment_way);
-        Button btnConfirm = view.findViewById(ViewIds.btn_sure);
+        RadioGroup rgCancleReason = view.findViewById(R.id.rg_payment_way);
+        Button btnConfirm = view.findViewById(R.id.btn_sure);
         btnConfirm.setOnClickListener(view1 -> {
             // Radio ids map to payment strings. With no match or nothing checked, the fallback is
             // "union". The dialog closes once the request is sent, before the reply arrives.
             int checkedRadioButtonId = rgCancleReason.getCheckedRadioButtonId();
-            if (checkedRadioButtonId == ViewIds.rbtn_alipay) {
+            if (checkedRadioButtonId == R.id.rbtn_alipay) {
                 pay(pay_sn,"alipay",im_id,group_pay_sns);
-            } else if (checkedRadioButtonId == ViewIds.rbtn_abcali) {
+            } else if (checkedRadioButtonId == R.id.rbtn_abcali) {
                 pay(pay_sn,"abcali",im_id,group_pay_sns);
-            } else if (checkedRadioButtonId == ViewIds.rbtn_abcwx) {
+            } else if (checkedRadioButtonId == R.id.rbtn_abcwx) {
                 pay(pay_sn,"abcwx",im_id,group_pay_sns);
-            } else if (checkedRadioButtonId == ViewIds.rbtn_wechat) {
+            } else if (checkedRadioButtonId == R.id.rbtn_wechat) {
                 pay(pay_sn,"wxpay",im_id,group_pay_sns);
-            } else if (checkedRadioButtonId == ViewIds.rbtn_abc) {
+            } else if (checkedRadioButtonId == R.id.rbtn_abc) {
                 pay( pay_sn,"abc",im_id,group_pay_sns);
-            } else if (checkedRadioButtonId == ViewIds.rbtn_abcyl) {
+            } else if (checkedRadioButtonId == R.id.rbtn_abcyl) {
                 pay(pay_sn,"abcyl",im_id,group_pay_sns);
             } else {
                 pay(pay_sn,"union",im_id,group_pay_sns);
@@ -838,20 +834,20 @@ public class MyOrderActivity extends BaseActivity {
         installPaydialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         //加载布局
         View view = inflater.inflate( R.layout.dialog_instalment_pay, null);
-        TextView tvPay = view.findViewById(ViewIds.tv_close);
+        TextView tvPay = view.findViewById(R.id.tv_close);
         tvPay.setOnClickListener(view12 -> {
             installPaydialog.dismiss();
         });
-        ListView listView = view.findViewById(ViewIds.listView);
+        ListView listView = view.findViewById(R.id.listView);
         listView.setAdapter(new CommonAdapter<OrderBean.GroupInfoBean.ImBean>(mContext,ImArrays,R.layout.item_instalment_pay) {
 
             @Override
             public void convert(ViewHolder holder, OrderBean.GroupInfoBean.ImBean imBean, int position) {
-                holder.setText(ViewIds.tv_periods,"第"+imBean.getIm_no()+"期");
-                holder.setText(ViewIds.tv_repayment_amount,imBean.getIm_money()+"");
-                holder.setText(ViewIds.tv_repayment_date, DateUtil.stampToDate(imBean.getDate_time(),"yyyy-MM-dd"));
-                holder.setText(ViewIds.tv_remark,"备注： "+imBean.getRemarks());
-                TextView textView = (TextView) holder.getView(ViewIds.tv_pay_status);
+                holder.setText(R.id.tv_periods,"第"+imBean.getIm_no()+"期");
+                holder.setText(R.id.tv_repayment_amount,imBean.getIm_money()+"");
+                holder.setText(R.id.tv_repayment_date, DateUtil.stampToDate(imBean.getDate_time(),"yyyy-MM-dd"));
+                holder.setText(R.id.tv_remark,"备注： "+imBean.getRemarks());
+                TextView textView = (TextView) holder.getView(R.id.tv_pay_status);
                 // Only an im_state of exactly "0" counts as unpaid. Paying an instalment sends its
                 // own pay_sn and passes im_no as im_id.
                 if ("0".equals(imBean.getIm_state())) {//未还款

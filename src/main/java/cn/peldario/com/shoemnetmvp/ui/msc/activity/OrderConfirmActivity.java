@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.peldario.com.shoemnetmvp.R;
-import cn.peldario.com.shoemnetmvp.R.ViewIds;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
 import cn.peldario.com.shoemnetmvp.core.base.BaseActivity;
@@ -162,16 +161,16 @@ public class OrderConfirmActivity extends BaseActivity{
         // row reads the store name from item 0, so every store list needs at least one item.
         for (int i = 0; i < bean.getStore_cart_list().size(); i++) {
             View head = inflater.inflate(R.layout.item_order_head, llContainer, false);
-            ((TextView) head.findViewById(ViewIds.store_name)).setText(bean.getStore_cart_list().get(i).get(0).getStore_name());
+            ((TextView) head.findViewById(R.id.store_name)).setText(bean.getStore_cart_list().get(i).get(0).getStore_name());
             llContainer.addView(head);
 
             for (int j = 0; j < bean.getStore_cart_list().get(i).size(); j++) {
                 View view = inflater.inflate(R.layout.item_order_middle, llContainer, false);
-                ImageView imageView=(ImageView)view.findViewById(ViewIds.goods_image);
+                ImageView imageView=(ImageView)view.findViewById(R.id.goods_image);
                 ImageLoaderUtils.display(mContext,imageView,bean.getStore_cart_list().get(i).get(j).getGoods_image_url());
-                ((TextView) view.findViewById(ViewIds.goods_name)).setText(bean.getStore_cart_list().get(i).get(j).getGoods_name());
-                ((TextView) view.findViewById(ViewIds.goods_price)).setText(String.format("￥%s", bean.getStore_cart_list().get(i).get(j).getGoods_price()));
-                ((TextView) view.findViewById(ViewIds.goods_tax_rate)).setText(String.format("%s%%", Utils.formatDouble2((bean.getStore_cart_list().get(i).get(j).getTax_rate() * 100-100))));
+                ((TextView) view.findViewById(R.id.goods_name)).setText(bean.getStore_cart_list().get(i).get(j).getGoods_name());
+                ((TextView) view.findViewById(R.id.goods_price)).setText(String.format("￥%s", bean.getStore_cart_list().get(i).get(j).getGoods_price()));
+                ((TextView) view.findViewById(R.id.goods_tax_rate)).setText(String.format("%s%%", Utils.formatDouble2((bean.getStore_cart_list().get(i).get(j).getTax_rate() * 100-100))));
                 llContainer.addView(view);
                 if (ifcart==1){
                     // Each entry is "id|quantity", for example "57|2". When ifcart is 1 the id is
@@ -183,10 +182,10 @@ public class OrderConfirmActivity extends BaseActivity{
                 }
             }
             View end = inflater.inflate(R.layout.item_order_end1, llContainer, false);
-            EditText editText = (EditText) end.findViewById(ViewIds.et_message);
+            EditText editText = (EditText) end.findViewById(R.id.et_message);
             editTexts.add(editText);
             // The end row's action button is hidden on this screen.
-            end.findViewById(ViewIds.btn_operate).setVisibility(View.GONE);
+            end.findViewById(R.id.btn_operate).setVisibility(View.GONE);
             llContainer.addView(end);
         }
     }
@@ -236,29 +235,29 @@ public class OrderConfirmActivity extends BaseActivity{
 
         rgPayWay.setOnCheckedChangeListener((group, checkedId) -> {
             switch (group.getCheckedRadioButtonId()){
-                case ViewIds.rbtn_wechat:
+                case R.id.rbtn_wechat:
                     payName="online";
                     paymentCode="wxpay";
                     break;
-                case ViewIds.rbtn_abc:
+                case R.id.rbtn_abc:
                     payName="online";
                     paymentCode="abc";
                     break;
-                case ViewIds.rbtn_abcyl:
+                case R.id.rbtn_abcyl:
                     payName="online";
                     paymentCode="abcyl";
                     break;
-                case ViewIds.rbtn_union:
+                case R.id.rbtn_union:
                     payName="online";
                     paymentCode="abcyl";
                     break;
-                case ViewIds.rbtn_installment:
+                case R.id.rbtn_installment:
                     // Instalment orders send an empty payment code. After the order is created
                     // they continue through installmentApply with the pay number.
                     payName="instalments";
                     paymentCode="";
                     break;
-                case ViewIds.rbtn_alipay:
+                case R.id.rbtn_alipay:
                     payName="online";
                     paymentCode="alipay";
                     break;
@@ -275,7 +274,7 @@ public class OrderConfirmActivity extends BaseActivity{
             }else {
                 // A needed invoice requires one picked through the invoice screen, since invoiceid
                 // stays 0 until then.
-                if (rgInvoice.getCheckedRadioButtonId()==ViewIds.rbtn_invoice_need&&invoiceid==0){
+                if (rgInvoice.getCheckedRadioButtonId()==R.id.rbtn_invoice_need&&invoiceid==0){
                     showShortToast("请填写发票信息");
                 }else {
                    createOrder();
@@ -286,11 +285,11 @@ public class OrderConfirmActivity extends BaseActivity{
         // Shows the totals for the chosen invoice option. "Not needed" leaves tax out and shows 0,
         // while "needed" adds taxTotal to both the total and the amount actually paid.
         rgInvoice.setOnCheckedChangeListener((group, checkedId) -> {
-            if (checkedId==ViewIds.rbtn_invoice_unneed){
+            if (checkedId==R.id.rbtn_invoice_unneed){
                 tvRealPayment.setText(String.format("￥%s",Utils.formatDouble2(goodsTotal+frightTotal)));
                 tvTotal.setText(String.format("￥%s",Utils.formatDouble2(goodsTotal+frightTotal)));
                 tvTaxation.setText("￥0.0");
-            }else  if (checkedId==ViewIds.rbtn_invoice_need){
+            }else  if (checkedId==R.id.rbtn_invoice_need){
 
                 tvRealPayment.setText(String.format("￥%s",Utils.formatDouble2(goodsTotal+frightTotal+taxTotal)));
                 tvTotal.setText(String.format("￥%s",Utils.formatDouble2(goodsTotal+frightTotal+taxTotal)));
@@ -320,7 +319,7 @@ public class OrderConfirmActivity extends BaseActivity{
         map.put("ifcart", ifcart+"");
         map.put("address_id", addressid + "");
         // With no invoice needed, "0" is sent even if an invoice was picked earlier.
-        if (rgInvoice.getCheckedRadioButtonId()==ViewIds.rbtn_invoice_need){
+        if (rgInvoice.getCheckedRadioButtonId()==R.id.rbtn_invoice_need){
             map.put("invoice_id", invoiceid+"");
         }else {
             map.put("invoice_id","0");

@@ -37,33 +37,33 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
   public OrderConfirmActivity_ViewBinding(OrderConfirmActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.btnAddAddress = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_address, "field 'btnAddAddress'", Button.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-    target.llAddress = Utils.findRequiredViewAsType(source, R.ViewIds.ll_address, "field 'llAddress'", LinearLayout.class);
-    target.tvInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice, "field 'tvInvoice'", TextView.class);
-    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.tvTaxation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_taxation, "field 'tvTaxation'", TextView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_freight, "field 'tvFreight'", TextView.class);
-    target.tvRealPayment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_real_payment, "field 'tvRealPayment'", TextView.class);
-    target.rbtnAlipay = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_alipay, "field 'rbtnAlipay'", RadioButton.class);
-    target.rbtnWechat = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_wechat, "field 'rbtnWechat'", RadioButton.class);
-    target.rbtnUnion = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_union, "field 'rbtnUnion'", RadioButton.class);
-    target.rbtnAbc = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_abc, "field 'rbtnAbc'", RadioButton.class);
-    target.rbtnAbcyl = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_abcyl, "field 'rbtnAbcyl'", RadioButton.class);
-    target.rbtnInstallment = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_installment, "field 'rbtnInstallment'", RadioButton.class);
-    target.rgPayWay = Utils.findRequiredViewAsType(source, R.ViewIds.rg_pay_way, "field 'rgPayWay'", RadioGroup.class);
-    target.tvTotal = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total, "field 'tvTotal'", TextView.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.llContainer = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.rbtnInvoiceUnneed = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_invoice_unneed, "field 'rbtnInvoiceUnneed'", RadioButton.class);
-    target.rbtnInvoiceNeed = Utils.findRequiredViewAsType(source, R.ViewIds.rbtn_invoice_need, "field 'rbtnInvoiceNeed'", RadioButton.class);
-    target.rgInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.rg_invoice, "field 'rgInvoice'", RadioGroup.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.btnAddAddress = Utils.findRequiredViewAsType(source, R.id.btn_add_address, "field 'btnAddAddress'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+    target.tvInvoice = Utils.findRequiredViewAsType(source, R.id.tv_invoice, "field 'tvInvoice'", TextView.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.tvTaxation = Utils.findRequiredViewAsType(source, R.id.tv_taxation, "field 'tvTaxation'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.tvRealPayment = Utils.findRequiredViewAsType(source, R.id.tv_real_payment, "field 'tvRealPayment'", TextView.class);
+    target.rbtnAlipay = Utils.findRequiredViewAsType(source, R.id.rbtn_alipay, "field 'rbtnAlipay'", RadioButton.class);
+    target.rbtnWechat = Utils.findRequiredViewAsType(source, R.id.rbtn_wechat, "field 'rbtnWechat'", RadioButton.class);
+    target.rbtnUnion = Utils.findRequiredViewAsType(source, R.id.rbtn_union, "field 'rbtnUnion'", RadioButton.class);
+    target.rbtnAbc = Utils.findRequiredViewAsType(source, R.id.rbtn_abc, "field 'rbtnAbc'", RadioButton.class);
+    target.rbtnAbcyl = Utils.findRequiredViewAsType(source, R.id.rbtn_abcyl, "field 'rbtnAbcyl'", RadioButton.class);
+    target.rbtnInstallment = Utils.findRequiredViewAsType(source, R.id.rbtn_installment, "field 'rbtnInstallment'", RadioButton.class);
+    target.rgPayWay = Utils.findRequiredViewAsType(source, R.id.rg_pay_way, "field 'rgPayWay'", RadioGroup.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.rbtnInvoiceUnneed = Utils.findRequiredViewAsType(source, R.id.rbtn_invoice_unneed, "field 'rbtnInvoiceUnneed'", RadioButton.class);
+    target.rbtnInvoiceNeed = Utils.findRequiredViewAsType(source, R.id.rbtn_invoice_need, "field 'rbtnInvoiceNeed'", RadioButton.class);
+    target.rgInvoice = Utils.findRequiredViewAsType(source, R.id.rg_invoice, "field 'rgInvoice'", RadioGroup.class);
   }
 
   /**

@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("e_code", e_code);
             bundle.putString("shipping_code", shipping_code);
-            bundle.putString("name", eName);
+            bundle.putString("eName", eName);
             startActivity(LogisticsDetailActivity.class, bundle);
         });
     }

@@ -36,38 +36,38 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvOrderState = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_state, "field 'tvOrderState'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'tvAddress'", TextView.class);
-    target.llContainer = Utils.findRequiredViewAsType(source, R.ViewIds.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_total_money, "field 'tvTotalMoney'", TextView.class);
-    target.tvTaxation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_taxation, "field 'tvTaxation'", TextView.class);
-    target.tvFreight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_freight, "field 'tvFreight'", TextView.class);
-    target.tvRealPayment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_real_payment, "field 'tvRealPayment'", TextView.class);
-    target.tvInvoiceInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invoice_info, "field 'tvInvoiceInfo'", TextView.class);
-    target.tvEditInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_edit_invoice, "field 'tvEditInvoice'", TextView.class);
-    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.tvPayTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_pay_time, "field 'tvPayTime'", TextView.class);
-    target.btnConfirmPay = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm_pay, "field 'btnConfirmPay'", Button.class);
-    target.rlLogisticsDetail = Utils.findRequiredViewAsType(source, R.ViewIds.rl_logistics_detail, "field 'rlLogisticsDetail'", RelativeLayout.class);
-    target.tvExpressinfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_express_info, "field 'tvExpressinfo'", TextView.class);
-    target.ivDot = Utils.findRequiredViewAsType(source, R.ViewIds.iv_dot, "field 'ivDot'", ImageView.class);
-    target.tvAcceptStation = Utils.findRequiredViewAsType(source, R.ViewIds.tv_accept_station, "field 'tvAcceptStation'", TextView.class);
-    target.tvAcceptTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_accept_time, "field 'tvAcceptTime'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvOrderState = Utils.findRequiredViewAsType(source, R.id.tv_order_state, "field 'tvOrderState'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tvTotalMoney'", TextView.class);
+    target.tvTaxation = Utils.findRequiredViewAsType(source, R.id.tv_taxation, "field 'tvTaxation'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.tvRealPayment = Utils.findRequiredViewAsType(source, R.id.tv_real_payment, "field 'tvRealPayment'", TextView.class);
+    target.tvInvoiceInfo = Utils.findRequiredViewAsType(source, R.id.tv_invoice_info, "field 'tvInvoiceInfo'", TextView.class);
+    target.tvEditInvoice = Utils.findRequiredViewAsType(source, R.id.tv_edit_invoice, "field 'tvEditInvoice'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tvPayTime'", TextView.class);
+    target.btnConfirmPay = Utils.findRequiredViewAsType(source, R.id.btn_confirm_pay, "field 'btnConfirmPay'", Button.class);
+    target.rlLogisticsDetail = Utils.findRequiredViewAsType(source, R.id.rl_logistics_detail, "field 'rlLogisticsDetail'", RelativeLayout.class);
+    target.tvExpressinfo = Utils.findRequiredViewAsType(source, R.id.tv_express_info, "field 'tvExpressinfo'", TextView.class);
+    target.ivDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
+    target.tvAcceptStation = Utils.findRequiredViewAsType(source, R.id.tv_accept_station, "field 'tvAcceptStation'", TextView.class);
+    target.tvAcceptTime = Utils.findRequiredViewAsType(source, R.id.tv_accept_time, "field 'tvAcceptTime'", TextView.class);
     // Fetched as a plain View with no class check, so any view type under this id is accepted.
     // Only its presence is required.
-    target.timeLineView = Utils.findRequiredView(source, R.ViewIds.time_line_view, "field 'timeLineView'");
-    target.tvDeliverTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_deliver_time, "field 'tvDeliverTime'", TextView.class);
-    target.tvRecipientTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_recipient_time, "field 'tvRecipientTime'", TextView.class);
-    target.btnConfirmRecipGoods = Utils.findRequiredViewAsType(source, R.ViewIds.btn_confirm_recip_goods, "field 'btnConfirmRecipGoods'", Button.class);
-    target.btnCancleOrder = Utils.findRequiredViewAsType(source, R.ViewIds.btn_cancle_order, "field 'btnCancleOrder'", Button.class);
-    target.btnEvaluate = Utils.findRequiredViewAsType(source, R.ViewIds.btn_evaluate, "field 'btnEvaluate'", Button.class);
-    target.btnRefund = Utils.findRequiredViewAsType(source, R.ViewIds.btn_refund, "field 'btnRefund'", Button.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.timeLineView = Utils.findRequiredView(source, R.id.time_line_view, "field 'timeLineView'");
+    target.tvDeliverTime = Utils.findRequiredViewAsType(source, R.id.tv_deliver_time, "field 'tvDeliverTime'", TextView.class);
+    target.tvRecipientTime = Utils.findRequiredViewAsType(source, R.id.tv_recipient_time, "field 'tvRecipientTime'", TextView.class);
+    target.btnConfirmRecipGoods = Utils.findRequiredViewAsType(source, R.id.btn_confirm_recip_goods, "field 'btnConfirmRecipGoods'", Button.class);
+    target.btnCancleOrder = Utils.findRequiredViewAsType(source, R.id.btn_cancle_order, "field 'btnCancleOrder'", Button.class);
+    target.btnEvaluate = Utils.findRequiredViewAsType(source, R.id.btn_evaluate, "field 'btnEvaluate'", Button.class);
+    target.btnRefund = Utils.findRequiredViewAsType(source, R.id.btn_refund, "field 'btnRefund'", Button.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
   }
 
   /**

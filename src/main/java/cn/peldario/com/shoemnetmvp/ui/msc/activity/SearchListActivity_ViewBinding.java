@@ -34,16 +34,16 @@ public class SearchListActivity_ViewBinding implements Unbinder {
       this.target = target;
       // Each lookup fails at once, naming the field, if the layout lacks the id or the view is of
       // another type.
-      target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'tvType'", TextView.class);
-      target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", ClearEditText.class);
-      target.gvGoodsList = Utils.findRequiredViewAsType(source, R.ViewIds.gv_goods_list, "field 'gvGoodsList'", GridView.class);
-      target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-      target.chkLeast = Utils.findRequiredViewAsType(source, R.ViewIds.chk_least, "field 'chkLeast'", CheckBox.class);
-      target.chkSalesVolume = Utils.findRequiredViewAsType(source, R.ViewIds.chk_sales_volume, "field 'chkSalesVolume'", CheckBox.class);
-      target.chkPopularity = Utils.findRequiredViewAsType(source, R.ViewIds.chk_popularity, "field 'chkPopularity'", CheckBox.class);
-      target.chkPrice = Utils.findRequiredViewAsType(source, R.ViewIds.chk_price, "field 'chkPrice'", CheckBox.class);
-      target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_back, "field 'ivBack'", ImageView.class);
-      target.et_search_btn = Utils.findRequiredViewAsType(source, R.ViewIds.et_search_btn, "field 'et_search_btn'", Button.class);
+      target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+      target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
+      target.gvGoodsList = Utils.findRequiredViewAsType(source, R.id.gv_goods_list, "field 'gvGoodsList'", GridView.class);
+      target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+      target.chkLeast = Utils.findRequiredViewAsType(source, R.id.chk_least, "field 'chkLeast'", CheckBox.class);
+      target.chkSalesVolume = Utils.findRequiredViewAsType(source, R.id.chk_sales_volume, "field 'chkSalesVolume'", CheckBox.class);
+      target.chkPopularity = Utils.findRequiredViewAsType(source, R.id.chk_popularity, "field 'chkPopularity'", CheckBox.class);
+      target.chkPrice = Utils.findRequiredViewAsType(source, R.id.chk_price, "field 'chkPrice'", CheckBox.class);
+      target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+      target.et_search_btn = Utils.findRequiredViewAsType(source, R.id.et_search_btn, "field 'et_search_btn'", Button.class);
    }
 
    @Override

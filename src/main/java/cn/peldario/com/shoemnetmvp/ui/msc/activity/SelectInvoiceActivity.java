@@ -106,8 +106,8 @@ public class SelectInvoiceActivity extends BaseActivity {
 
                                 // An inv_state of 1 shows as ordinary with its title. Any other
                                 // state shows as VAT with the company name.
-                                holder.setText(R.ViewIds.tv_invoice_type,"发票类型： " + (data.getInv_state() == 1 ? "普通": "增值税"));
-                                holder.setText(R.ViewIds.tv_invoice_rise,"发票抬头： " + (data.getInv_state() == 1 ? data.getInv_title(): data.getInv_company() ));
+                                holder.setText(R.id.tv_invoice_type,"发票类型： " + (data.getInv_state() == 1 ? "普通": "增值税"));
+                                holder.setText(R.id.tv_invoice_rise,"发票抬头： " + (data.getInv_state() == 1 ? data.getInv_title(): data.getInv_company() ));
                             }
                         };
                         listView.setAdapter(adapter);

@@ -28,12 +28,12 @@ public class SelectInvoiceActivity_ViewBinding implements Unbinder {
     */
    public SelectInvoiceActivity_ViewBinding(SelectInvoiceActivity target, View source) {
       this.target = target;
-      target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-      target.tvSubmit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
-      target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-      target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.listView, "field 'listView'", ListView.class);
-      target.btnAddInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.btn_add_invoice, "field 'btnAddInvoice'", Button.class);
-      target.btn_no_invoice = Utils.findRequiredViewAsType(source, R.ViewIds.btn_no_invoice, "field 'btn_no_invoice'", Button.class);
+      target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+      target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+      target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+      target.btnAddInvoice = Utils.findRequiredViewAsType(source, R.id.btn_add_invoice, "field 'btnAddInvoice'", Button.class);
+      target.btn_no_invoice = Utils.findRequiredViewAsType(source, R.id.btn_no_invoice, "field 'btn_no_invoice'", Button.class);
    }
 
    @Override

@@ -50,7 +50,7 @@ public class MySpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             hodler = new ViewHodler();
             view = LayoutInflater.from(mContext).inflate(R.layout.spinner_text, null);
-            hodler.mTextView = (TextView) view.findViewById(R.ViewIds.tv_refund_reason);
+            hodler.mTextView = (TextView) view.findViewById(R.id.tv_refund_reason);
             view.setTag(hodler);
         } else {
             view = convertView;

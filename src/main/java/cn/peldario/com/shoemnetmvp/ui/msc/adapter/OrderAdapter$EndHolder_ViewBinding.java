@@ -19,8 +19,8 @@ public class OrderAdapter$EndHolder_ViewBinding implements Unbinder {
   public OrderAdapter$EndHolder_ViewBinding(OrderAdapter.EndHolder target, View source) {
     this.target = target;
 
-    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.ViewIds.tv_subtotal, "field 'tvSubtotal'", TextView.class);
-    target.btnOperate = Utils.findRequiredViewAsType(source, R.ViewIds.btn_operate, "field 'btnOperate'", Button.class);
+    target.tvSubtotal = Utils.findRequiredViewAsType(source, R.id.tv_subtotal, "field 'tvSubtotal'", TextView.class);
+    target.btnOperate = Utils.findRequiredViewAsType(source, R.id.btn_operate, "field 'btnOperate'", Button.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class OrderAdapter$HeadHoler_ViewBinding implements Unbinder {
   public OrderAdapter$HeadHoler_ViewBinding(OrderAdapter.HeadHoler target, View source) {
     this.target = target;
 
-    target.storeName = Utils.findRequiredViewAsType(source, R.ViewIds.store_name, "field 'storeName'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tvStatus'", TextView.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class OrderConfirmAdapter$EndHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.etMessage = Utils.findRequiredViewAsType(source, R.ViewIds.et_message, "field 'etMessage'", EditText.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
   }
 
   @Override

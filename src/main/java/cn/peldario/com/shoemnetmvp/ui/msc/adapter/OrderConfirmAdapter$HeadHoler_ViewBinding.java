@@ -19,8 +19,8 @@ public class OrderConfirmAdapter$HeadHoler_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.storeName = Utils.findRequiredViewAsType(source, R.ViewIds.store_name, "field 'storeName'", TextView.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tvStatus'", TextView.class);
+    target.storeName = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeName'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class OrderConfirmAdapter$MiddleHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.goodsImage = Utils.findRequiredViewAsType(source, R.ViewIds.goods_image, "field 'goodsImage'", ImageView.class);
-    target.goodsName = Utils.findRequiredViewAsType(source, R.ViewIds.goods_name, "field 'goodsName'", TextView.class);
-    target.goodsPrice = Utils.findRequiredViewAsType(source, R.ViewIds.goods_price, "field 'goodsPrice'", TextView.class);
-    target.llData = Utils.findRequiredViewAsType(source, R.ViewIds.ll_data, "field 'llData'", LinearLayout.class);
-    target.goodsTaxRate = Utils.findRequiredViewAsType(source, R.ViewIds.goods_tax_rate, "field 'goodsTaxRate'", TextView.class);
+    target.goodsImage = Utils.findRequiredViewAsType(source, R.id.goods_image, "field 'goodsImage'", ImageView.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
+    target.goodsPrice = Utils.findRequiredViewAsType(source, R.id.goods_price, "field 'goodsPrice'", TextView.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", LinearLayout.class);
+    target.goodsTaxRate = Utils.findRequiredViewAsType(source, R.id.goods_tax_rate, "field 'goodsTaxRate'", TextView.class);
   }
 
   @Override

@@ -176,30 +176,30 @@ public class CommentsListActivity extends BaseActivity {
                                 // The counter is rebuilt on every bind from item.getAgree(), which
                                 // local taps do not change.
                                 AtomicInteger integer = new AtomicInteger(item.getAgree());
-                                helper.setText(R.ViewIds.tv_name, item.getUser_name())
-                                        .setText(R.ViewIds.chk_zan_number, item.getAgree() + "")
-                                        .setText(R.ViewIds.tv_time, DateUtil.stampToDate(item.getAdd_time(), "yyyy-MM-dd HH:mm"));
+                                helper.setText(R.id.tv_name, item.getUser_name())
+                                        .setText(R.id.chk_zan_number, item.getAgree() + "")
+                                        .setText(R.id.tv_time, DateUtil.stampToDate(item.getAdd_time(), "yyyy-MM-dd HH:mm"));
                                 // Type 3 rows show the content, then "@name:" in blue1, then the
                                 // parent comment's content.
                                 if (item.getType() == 3) {
-                                    helper.setText(R.ViewIds.tv_comment_content, SpannableStringUtils.getBuilder(item.getContent())
+                                    helper.setText(R.id.tv_comment_content, SpannableStringUtils.getBuilder(item.getContent())
                                             .append("@" + item.getTo_user_name() + ":")
                                             .setForegroundColor(getResources().getColor(R.color.blue1))
                                             .append(item.getFather_content())
                                             .create());
                                 } else {
-                                    helper.setText(R.ViewIds.tv_comment_content, item.getContent());
+                                    helper.setText(R.id.tv_comment_content, item.getContent());
                                 }
-                                helper.setText(R.ViewIds.tv_reply, "回复");
-                                helper.getView(R.ViewIds.tv_reply).setOnClickListener(view -> replyComment(item));
-                                ImageLoaderUtils.displayRound(mContext, (ImageView) helper.getView(R.ViewIds.iv_head_portrait), item.getUser_avatar());
-                                helper.getView(R.ViewIds.iv_head_portrait).setOnClickListener(view -> {
+                                helper.setText(R.id.tv_reply, "回复");
+                                helper.getView(R.id.tv_reply).setOnClickListener(view -> replyComment(item));
+                                ImageLoaderUtils.displayRound(mContext, (ImageView) helper.getView(R.id.iv_head_portrait), item.getUser_avatar());
+                                helper.getView(R.id.iv_head_portrait).setOnClickListener(view -> {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("uid", item.getUid());
                                     bundle.putInt("usertype", item.getUser_type());
                                     startActivity(PersonHompageActivity.class, bundle);
                                 });
-                                CheckBox chkZan = helper.getView(R.ViewIds.chk_zan_number);
+                                CheckBox chkZan = helper.getView(R.id.chk_zan_number);
                                 // setChecked does not fire the OnClickListener, so restoring the
                                 // state while binding sends no request.
                                 if (item.getLike() == 1) {

@@ -216,7 +216,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                 // The list screen layout is used for the player here. The empty third argument
                 // leaves the player title blank.
                 final JZVideoPlayerStandard video = holder.getView(R.id.videoplayer);
-                video.setUp(bean.getVideo(), JZVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
+                video.setUp(bean.getVideo(), JZVideoPlayerStandard.SCREEN_WINDOW_LIST, "");
                 // The video thumbnail comes from pic1, the same field the image rows use for their
                 // picture.
                 ImageLoaderUtils.display(mContext, video.thumbImageView, bean.getPic1());

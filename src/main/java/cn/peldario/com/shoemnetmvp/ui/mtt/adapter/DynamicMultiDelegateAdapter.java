@@ -146,7 +146,7 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
                 final JZVideoPlayerStandard video = holder.getView(R.id.videoplayer);
                 // This adapter uses the normal screen layout, while the burst adapter uses the
                 // list layout for its video rows.
-                video.setUp(bean.getNwe_video(), JZVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
+                video.setUp(bean.getNwe_video(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
                 ImageLoaderUtils.display(mContext, video.thumbImageView, bean.getNwe_pic1());
 
                 if (bean.getDid() == 2) {

@@ -75,7 +75,7 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<Model, BaseViewHolder
                 holder.setText(R.id.tv_news_title, model.getTitle());
                 final JZVideoPlayerStandard video = holder.getView(R.id.videoplayer);
                 // Every type-5 row plays the same fixed video URL, not one from the model.
-                video.setUp("http://jzvd.nathen.cn/c6e3dc12a1154626b3476d9bf3bd7266/6b56c5f0dc31428083757a45764763b0-5287d2089db37e62345123a1be272f8b.mp4", JZVideoPlayerStandard.SCREEN_LAYOUT_NORMAL, "");
+                video.setUp("http://jzvd.nathen.cn/c6e3dc12a1154626b3476d9bf3bd7266/6b56c5f0dc31428083757a45764763b0-5287d2089db37e62345123a1be272f8b.mp4", JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
                 // The thumbnail is also a fixed URL, so all video rows look the same whatever the
                 // model holds.
                 ImageLoaderUtils.display(mContext, video.thumbImageView, "http://p.qpic.cn/videoyun/0/2449_43b6f696980311e59ed467f22794e792_1/640");

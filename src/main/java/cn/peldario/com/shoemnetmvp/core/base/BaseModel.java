@@ -1,0 +1,4 @@
+package cn.peldario.com.shoemnetmvp.core.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,4 @@
+package cn.peldario.com.shoemnetmvp.ui.mrc.bean;
+
+public class AreaBean {
+}

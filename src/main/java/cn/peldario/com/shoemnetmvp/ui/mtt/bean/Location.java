@@ -1,0 +1,7 @@
+package cn.peldario.com.shoemnetmvp.ui.mtt.bean;
+
+/**
+ * Reverse-geocoding answer.
+ */
+public class Location {
+}
