@@ -46,6 +46,10 @@ public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
+    /** Seed data files, one per area, loaded at start where present. */
+    private static final String[] SEEDS = {"/seed.json", "/seed-mall.json", "/seed-order.json", "/seed-mrc.json",
+            "/seed-com.json", "/seed-news.json", "/seed-im.json"};
+
     public final Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
@@ -56,6 +60,9 @@ public class StubServer {
     public StubServer() {
         route("img/placeholder.png", req -> new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image)));
         LoginApi.register(this);
+        MallApi.register(this);
+        MrcApi.register(this);
+        NewsApi.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -71,9 +78,13 @@ public class StubServer {
             }
         });
         web.start(InetAddress.getByName("127.0.0.1"), port);
-        String seed = new String(resource("/seed.json"), StandardCharsets.UTF_8).replace("{img}", img());
-        store.load(GSON.<Map<String, List<Map<String, Object>>>>fromJson(seed,
-                new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType()));
+        for (String name : SEEDS) {
+            if (StubServer.class.getResource(name) != null) {
+                String seed = new String(resource(name), StandardCharsets.UTF_8).replace("{img}", img());
+                store.load(GSON.<Map<String, List<Map<String, Object>>>>fromJson(seed,
+                        new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType()));
+            }
+        }
         return this;
     }
 

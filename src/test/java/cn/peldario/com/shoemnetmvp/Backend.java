@@ -2,7 +2,12 @@ package cn.peldario.com.shoemnetmvp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +22,25 @@ public final class Backend {
         StubServer server = new StubServer().start(0);
         System.setProperty("app.server.url", server.url());
         return server;
+    }
+
+    /** Starts the app the way the launcher does: the manifest's launcher intent, then a moment for its first calls. */
+    public static Activity launchApp() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the calls under way answer and the main looper run what they posted. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until done says so (answers arrive on the main thread). */

@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.peldario.com.shoemnetmvp.AppTest;
 import cn.peldario.com.shoemnetmvp.Backend;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
@@ -24,22 +21,8 @@ import cn.peldario.com.shoemnetmvp.core.baserx.RxObserver;
 import cn.peldario.com.shoemnetmvp.ui.login.bean.LoginBean;
 import cn.peldario.com.shoemnetmvp.utils.SPUtils;
 import io.reactivex.Observable;
-import stubserver.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class BaseLayerTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
+public class BaseLayerTest extends AppTest {
     /** What one call through flatResponse and RxObserver delivered: data, or code and message. */
     private <T> List<Object> call(Observable<ResponseResult<T>> request) throws InterruptedException {
         List<Object> got = new ArrayList<>();
