@@ -60,9 +60,13 @@ public class StubServer {
     public StubServer() {
         route("img/placeholder.png", req -> new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image)));
         LoginApi.register(this);
+        AccountApi.register(this);
         MallApi.register(this);
+        OrderApi.register(this);
         MrcApi.register(this);
+        ComApi.register(this);
         NewsApi.register(this);
+        ImApi.register(this);
     }
 
     public void route(String path, Handler handler) {
