@@ -37,7 +37,10 @@ public class Req {
     public final List<String> segments;
     public final Map<String, String> fields = new HashMap<>();
     public final Map<String, String> pathParams = new HashMap<>();
+    private final List<String[]> pairs = new ArrayList<>();
     public final List<Part> parts = new ArrayList<>();
+    /** The raw request body (an uploaded object, for one). */
+    public final byte[] body;
     private final HttpUrl url;
 
     Req(StubServer server, RecordedRequest request) {
@@ -47,7 +50,7 @@ public class Req {
         this.url = request.getRequestUrl();
         this.segments = url.pathSegments();
         String type = request.getHeader("Content-Type");
-        byte[] body = request.getBody().readByteArray();
+        body = request.getBody().readByteArray();
         if (type == null) {
             return;
         }
@@ -56,6 +59,7 @@ public class Req {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     fields.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                    pairs.add(new String[]{decode(pair.substring(0, eq)), decode(pair.substring(eq + 1))});
                 }
             }
         } else if (type.startsWith("multipart/")) {
@@ -107,6 +111,17 @@ public class Req {
             throw new StubServer.Fail(msg);
         }
         return value;
+    }
+
+    /** All values of a form field sent several times. */
+    public List<String> all(String name) {
+        List<String> values = new ArrayList<>();
+        for (String[] pair : pairs) {
+            if (pair[0].equals(name)) {
+                values.add(pair[1]);
+            }
+        }
+        return values;
     }
 
     public Part part(String name) {

@@ -1,4 +1,5 @@
-// Stand-in for Baidu location SDK's LocationClient (com.baidu.location): each start reports a location without a fix.
+// Stand-in for Baidu location SDK's LocationClient (com.baidu.location): each start reports the place set in the
+// system property baidu.location ("country,province,city,district") as a network fix, or no fix without it.
 package com.baidu.location;
 
 import android.content.Context;
@@ -6,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class LocationClient {
@@ -36,9 +38,17 @@ public class LocationClient {
         handler.post(() -> {
             if (!started) return;
             for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(new BDLocation());
+                listener.onReceiveLocation(locate());
             }
         });
+    }
+
+    private static BDLocation locate() {
+        String place = System.getProperty("baidu.location", "");
+        if (place.isEmpty()) {
+            return new BDLocation();
+        }
+        return new BDLocation(BDLocation.TypeNetWorkLocation, Arrays.copyOf(place.split(",", 4), 4));
     }
 
     public void stop() {

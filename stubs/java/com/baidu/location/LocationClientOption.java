@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    /** The stand-in never gets a fix, so there is no address to ask for. */
+    /** The stand-in's fix always carries its address. */
     public void setIsNeedAddress(boolean needAddress) {
     }
 }

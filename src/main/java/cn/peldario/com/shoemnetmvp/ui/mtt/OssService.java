@@ -1,6 +1,8 @@
 package cn.peldario.com.shoemnetmvp.ui.mtt;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.peldario.com.shoemnetmvp.utils.LogUtils;
 import cn.peldario.com.shoemnetmvp.utils.ToastUitl;
@@ -52,6 +54,8 @@ public class OssService {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        // An endpoint given by its IP (the app's server setting) gets no Host header from the SDK
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getAuthority());
         // 初始化OSS client
         oss = new OSSClient(context, endpoint, credentialProvider, conf);
     }
@@ -106,7 +110,8 @@ public class OssService {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     LogUtils.logd("UploadFailure");
-                    ToastUitl.showShort("UploadFailure");
+                    // OSS calls back on its own thread, and a toast needs the main one
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUitl.showShort("UploadFailure"));
                     // 请求异常
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等

@@ -407,8 +407,7 @@ public class ImRecordModel extends BaseDbModel {
      * 记录插入操作
      */
     private void insertRecordInfo(RecordBean ib) {
-        // The later put of "state" replaces the earlier one, so stored rows always have state "1"
-        // and send "1".
+        // Stored rows always have send "1".
         ContentValues values = new ContentValues();
         values.put("id", ib.getId());
         values.put("tag", ib.getTag());
@@ -421,7 +420,6 @@ public class ImRecordModel extends BaseDbModel {
         values.put("state", ib.getState());
         values.put("read", ib.getRead());
         values.put("send", "1");
-        values.put("state", "1");
         // Only the first insert into an empty view sets firstLid.
         if (firstLid == 0) {
             firstLid = (int) Db.insert(tbRecord, null, values);

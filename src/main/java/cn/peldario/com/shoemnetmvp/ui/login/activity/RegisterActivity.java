@@ -84,8 +84,7 @@ public class RegisterActivity extends BaseActivity {
                 etAccount.setVisibility(View.VISIBLE);
                 etEnterpriseName.setVisibility(View.GONE);
                 etEnterpriseAddress.setVisibility(View.GONE);
-                // For captcha requests "member" maps to 1, and register sends this string as the
-                // type.
+                // "member" is sent as utype 1, "company" as 2.
                 type = "member";
                 title.setText("用户注册");
 
@@ -216,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
                     apiService.checkRegisterCaptcha(telephone, etVerificationCode.getText().toString(), type.equals("company") ?2: 1)
                             .compose(RxHelper.flatResponse())
                             .compose(RxSchedulers.applySchedulers())
-                            .flatMap(s -> apiService.register(name, password, telephone, address, type).compose(RxHelper.flatResponse())
+                            .flatMap(s -> apiService.register(name, password, telephone, address, type.equals("company") ? "2" : "1").compose(RxHelper.flatResponse())
                                     .compose(RxSchedulers.applySchedulers())
                             )
                             .subscribe(new RxObserver<RegisterBean>(mContext, true) {

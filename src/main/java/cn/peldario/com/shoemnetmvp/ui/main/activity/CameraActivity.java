@@ -18,6 +18,7 @@ import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.core.base.BaseActivity;
 import cn.peldario.com.shoemnetmvp.core.baserx.RxHelper;
 import cn.peldario.com.shoemnetmvp.core.baserx.RxObserver;
+import cn.peldario.com.shoemnetmvp.utils.ImageLoaderUtils;
 import cn.peldario.com.shoemnetmvp.widget.HorizontalListView;
 
 import com.jph.takephoto.app.TakePhoto;
@@ -105,7 +106,7 @@ public class CameraActivity extends BaseActivity implements TakePhoto.TakeResult
     public void takeSuccess(TResult result) {
         final String path = result.getImage().getCompressPath();
         final File file = new File(path);
-        camera_mask_img.setImageURI(Uri.fromFile(file));
+        ImageLoaderUtils.display(mContext, camera_mask_img, path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         ApiHelper.getDefault(1).UpContrastImg(body)

@@ -293,6 +293,7 @@ public class MainActivity extends BaseActivity {
         // change of RCTYPE.
         if (AppConstants.isLogin) {//已经登陆
             switchTo(mCurrentPosition);
+            startService(new Intent(this, ImService.class));
         }
     }
 

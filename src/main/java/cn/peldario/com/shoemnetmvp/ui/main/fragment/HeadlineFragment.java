@@ -1,6 +1,5 @@
 package cn.peldario.com.shoemnetmvp.ui.main.fragment;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -83,18 +82,5 @@ public class HeadlineFragment extends BaseFragment {
                         showShortToast(message);
                     }
                 });
-    }
-
-    /**
-     * MainActivity hands results with code 6 to its tabs. The detail screens (request 5, kept in
-     * the low 16 bits when a child fragment starts them) were opened from the page on show, so
-     * that page gets the returned comment count.
-     */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 6 && (requestCode & 0xffff) == 5 && viewPager != null && viewPager.getCurrentItem() < fragments.size()) {
-            fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

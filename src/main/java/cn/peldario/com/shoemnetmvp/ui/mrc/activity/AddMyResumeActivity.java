@@ -274,7 +274,9 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
         presenter.getResumeDetail().setUname(resume.getUname());
         presenter.getResumeDetail().setJob_classid(resume.getJob_classid());
         presenter.getResumeDetail().setSalary(resume.getSalary());
+        presenter.getResumeDetail().setProvinceid(resume.getProvinceid());
         presenter.getResumeDetail().setCityid(resume.getCityid());
+        presenter.getResumeDetail().setThree_cityid(resume.getThree_cityid());
         presenter.getResumeDetail().setType(resume.getType());
         presenter.getResumeDetail().setReport(resume.getReport());
         presenter.getResumeDetail().setJobstatus(resume.getJobstatus());

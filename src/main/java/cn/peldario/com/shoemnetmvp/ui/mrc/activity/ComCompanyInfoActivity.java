@@ -290,6 +290,7 @@ public class ComCompanyInfoActivity extends BaseActivity implements TakePhoto.Ta
      */
     public void getHysuc() {
         //行业下拉
+        initEditHyParam();
         presenter.setHyItemSelect(presenter.getComInfo().getHy());
         mrc_hy_check.setOnClickListener(v -> {
             if (presenter.getHyItemList() != null) {

@@ -124,7 +124,7 @@ public class MyResumeListActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         // Re-binds the Add button after each data change so its bundle holds the item currently at
-        // position 1.
+        // position 0.
         initListener();
     }
 

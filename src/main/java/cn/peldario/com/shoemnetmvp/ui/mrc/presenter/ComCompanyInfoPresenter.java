@@ -216,7 +216,7 @@ public class ComCompanyInfoPresenter extends Presenter {
         List<CommonIKN> list=new ArrayList<>();
         int key = Integer.parseInt(keyid);
         // The scan runs from the end, so matches are added in reverse of their order in citys.
-        for (int i = citys.size()-1; i > 0; i--) {
+        for (int i = citys.size()-1; i >= 0; i--) {
             if(key==citys.get(i).getKeyid()){
                 list.add(citys.get(i));
             }

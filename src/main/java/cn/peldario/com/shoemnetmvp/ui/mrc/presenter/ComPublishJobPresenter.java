@@ -262,7 +262,7 @@ public class ComPublishJobPresenter extends Presenter{
         CommonListIKN list=new CommonListIKN();
         List<CommonIKN>temp=new ArrayList<>();
         int aid=Integer.parseInt(fatherId);
-        for(int i=citys.size()-1;i>0;i--){
+        for(int i=citys.size()-1;i>=0;i--){
             if(aid==citys.get(i).getKeyid()){
                 temp.add(citys.get(i));
             }
@@ -281,7 +281,7 @@ public class ComPublishJobPresenter extends Presenter{
         CommonListIKN list=new CommonListIKN();
         List<CommonIKN>temp=new ArrayList<>();
         int aid=Integer.parseInt(fatherId);
-        for(int i=jobclass.size()-1;i>0;i--){
+        for(int i=jobclass.size()-1;i>=0;i--){
             if(aid==jobclass.get(i).getKeyid()){
                 temp.add(jobclass.get(i));
             }

@@ -353,7 +353,7 @@ public class MyResumePresenter extends Presenter {
         CommonListIKN area = new CommonListIKN();
         List<CommonIKN> data = new ArrayList<>();
         int key = Integer.parseInt(keyid);
-        for(int i = citys.size() -1; i > 0 ; i--){
+        for(int i = citys.size() -1; i >= 0 ; i--){
             if(key == citys.get(i).getKeyid()){
                 data.add(citys.get(i));
             }
@@ -369,7 +369,7 @@ public class MyResumePresenter extends Presenter {
         CommonListIKN area = new CommonListIKN();
         List<CommonIKN> data = new ArrayList<>();
         int key = Integer.parseInt(keyid);
-        for(int i = jobclass.size() -1; i > 0 ; i--){
+        for(int i = jobclass.size() -1; i >= 0 ; i--){
             if(key == jobclass.get(i).getKeyid()){
                 data.add(jobclass.get(i));
             }

@@ -102,8 +102,8 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * On success the screen closes without setting a result. Error code 8 opens the login screen,
-     * and every other error is silently ignored.
+     * On success the screen closes with RESULT_OK so the caller reloads its list. Error code 8
+     * opens the login screen, and every other error is silently ignored.
      */
     private void deleteAddress(int id) {
         ApiHelper.getDefault(1)
@@ -112,6 +112,7 @@ public class EditAddressActivity extends BaseActivity {
                 .subscribe(new RxObserver<String>(mContext, true) {
                     @Override
                     protected void _onNext(String response) {
+                        EditAddressActivity.this.setResult(-1);
                         EditAddressActivity.this.finish();
                     }
 

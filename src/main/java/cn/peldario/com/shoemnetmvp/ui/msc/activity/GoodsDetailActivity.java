@@ -255,7 +255,7 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
         });
 
         view.findViewById(R.id.tv_increase).setOnClickListener(v -> {
-            if (num <= storage) {
+            if (num < storage) {
                 num++;
                 goodsNum.setText(String.format("%d", num));
             } else {

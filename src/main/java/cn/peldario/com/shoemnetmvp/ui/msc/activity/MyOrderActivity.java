@@ -668,7 +668,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     /**
-     * On success only a toast is shown; the list is not reloaded here.
+     * On success the dialog closes and the list is reloaded so the card shows its new state.
      */
     private void cancleOrder(int orderId, String reason) {
         ApiHelper.getDefault(1).changeOrderState(AppConstants.TOKEN,orderId,"order_cancel",reason)
@@ -678,6 +678,8 @@ public class MyOrderActivity extends BaseActivity {
                 @Override
                 protected void _onNext(String s) {
                     showShortToast(s);
+                    cancleDialog.dismiss();
+                    getOrderList();
                 }
 
                 @Override

@@ -574,11 +574,10 @@ public class OrderConfirmActivity extends BaseActivity{
                             frightTotal+=freightBean.getContent().get(i).getFreight();
                         }
                         tvFreight.setText(String.format("￥%s",frightTotal));
-                        // Tax is added only once an invoice has been picked, meaning invoiceid is
-                        // not 0. For example, goods 200, freight 10 and tax 26 give 236, or 210
-                        // with no invoice.
+                        // Tax is added only while an invoice is needed. For example, goods 200,
+                        // freight 10 and tax 26 give 236, or 210 with no invoice.
                         double v;
-                        if (invoiceid != 0) {
+                        if (rgInvoice.getCheckedRadioButtonId() == R.id.rbtn_invoice_need) {
                             v=goodsTotal+frightTotal+taxTotal;
                         }else {
                             v=goodsTotal+frightTotal;

@@ -356,6 +356,9 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            if (JZVideoPlayer.backPress()) {
+                return true;
+            }
             finishActivity();
         }
         return super.onKeyUp(keyCode, event);

@@ -1,0 +1,227 @@
+package cn.peldario.com.shoemnetmvp.ui.mrc.seeker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.peldario.com.shoemnetmvp.Backend;
+import cn.peldario.com.shoemnetmvp.R;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.AddMyResumeActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.InterviewNoticeActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.JobDetailActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyApplyJobListActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyInterviewNoticeActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyMemberInfoActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyResumeListActivity;
+import cn.peldario.com.shoemnetmvp.ui.mrc.activity.PhotoViewActivity;
+
+public class MyRecruitTest extends SeekerTest {
+
+    private static AdapterView<?> dialogList(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Takes a photo with the camera for the avatar view, as the user does through the sheet. */
+    private static void takePhoto(Activity activity, int avatar) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(avatar));
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        Backend.await(() -> "头像修改成功".equals(toast()));
+    }
+
+    private Map<String, Object> stored(String kind, String field, Object value) {
+        return server.store.first(kind, r -> String.valueOf(value).equals(String.valueOf(r.get(field))));
+    }
+
+    @Test
+    public void resumesAreListedAddedFromTheDefaultEditedAndDeleted() throws Exception {
+        FragmentActivity main = home();
+        MyResumeListActivity list = personal(main, R.id.mrc_my_resume, MyResumeListActivity.class);
+        AdapterView<?> rows = list.findViewById(R.id.mrc_resume_list);
+        Backend.await(() -> count(rows) == 1);
+        click(list.findViewById(R.id.tv_submit));
+        AddMyResumeActivity add = follow(list, AddMyResumeActivity.class);
+        Backend.await(() -> "添加简历".equals(text(add, R.id.title)));
+        assertEquals("张三", text(add, R.id.mrc_resume_uname));
+        assertEquals("1996-05-01", text(add, R.id.mrc_resume_birthday));
+        assertEquals("男", text(add, R.id.mrc_resume_sex));
+        click(add.findViewById(R.id.tv_save));
+        assertEquals("简历名称不能为空", toast());
+
+        type(add, R.id.mrc_resume_name, "鞋样求职");
+        click(add.findViewById(R.id.mrc_resume_cityid));
+        assertEquals(2, count(dialogList(R.id.listView)));
+        for (String level : new String[]{"福建", "泉州", "晋江"}) {
+            clickText(dialogList(R.id.listView), level);
+        }
+        assertEquals("福建 泉州 晋江", text(add, R.id.mrc_resume_cityid));
+        click(add.findViewById(R.id.mrc_resume_job_classid));
+        clickText(dialogList(R.id.listView), "设计研发");
+        clickText(dialogList(R.id.listView), "鞋样设计");
+        click(add.findViewById(R.id.mrc_resume_salary));
+        clickText(dialogList(R.id.listview), "8000-12000");
+        click(add.findViewById(R.id.mrc_resume_birthday));
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ArrayList<View> wheels = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(wheels, "1996", View.FIND_VIEWS_WITH_TEXT);
+        NumberPicker year = (NumberPicker) (wheels.get(0) instanceof NumberPicker ? wheels.get(0) : wheels.get(0).getParent());
+        year.setValue(1998);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1998-05-01", text(add, R.id.mrc_resume_birthday));
+        takePhoto(add, R.id.mrc_avatar);
+        click(add.findViewById(R.id.tv_save));
+        Backend.await(() -> "简历添加成功".equals(toast()));
+        assertTrue(add.isFinishing());
+        back(list, add);
+        Backend.await(() -> count(rows) == 2);
+        Map<String, Object> saved = stored("resume", "name", "鞋样求职");
+        assertEquals("6", String.valueOf(saved.get("three_cityid")));
+        assertEquals("5", saved.get("job_classid"));
+        assertEquals("1998-05-01", saved.get("birthday"));
+        assertTrue(String.valueOf(saved.get("photo")).contains("mrc/upload"));
+
+        clickRow(rows, 1, R.id.tv_item);
+        AddMyResumeActivity edit = follow(list, AddMyResumeActivity.class);
+        Backend.await(() -> "编辑简历".equals(text(edit, R.id.title)));
+        assertEquals("福建 泉州 晋江", text(edit, R.id.mrc_resume_cityid));
+        type(edit, R.id.mrc_resume_name, "设计求职");
+        click(edit.findViewById(R.id.tv_save));
+        Backend.await(() -> "简历修改成功".equals(toast()));
+        back(list, edit);
+        Backend.await(() -> "设计求职".equals(text(rows.getAdapter().getView(1, null, rows), R.id.mrc_resume_name)));
+        assertEquals("6", String.valueOf(stored("resume", "name", "设计求职").get("three_cityid")));
+        clickRow(rows, 1, R.id.tv_delete);
+        Backend.await(() -> count(rows) == 1);
+    }
+
+    @Test
+    public void profileIsEditedWithAnAvatarAndSaved() throws Exception {
+        FragmentActivity main = home();
+        MyMemberInfoActivity info = personal(main, R.id.mrc_my_member_info, MyMemberInfoActivity.class);
+        Backend.await(() -> "男".equals(text(info, R.id.mrc_sex)));
+        assertEquals("张三", text(info, R.id.mrc_name));
+        assertEquals("13800000001", text(info, R.id.mrc_link_tel));
+        click(info.findViewById(R.id.mrc_sex_check));
+        clickText(dialogList(R.id.listview), "女");
+        type(info, R.id.mrc_living, "泉州");
+        type(info, R.id.mrc_name, "");
+        click(info.findViewById(R.id.mrc_submit));
+        assertEquals("真实姓名不能为空", toast());
+        type(info, R.id.mrc_name, "张三丰");
+        takePhoto(info, R.id.mrc_photo);
+        click(info.findViewById(R.id.mrc_submit));
+        Backend.await(() -> "保存成功".equals(toast()));
+        assertTrue(info.isFinishing());
+
+        MyMemberInfoActivity again = personal(main, R.id.mrc_my_member_info, MyMemberInfoActivity.class);
+        Backend.await(() -> "女".equals(text(again, R.id.mrc_sex)));
+        assertEquals("张三丰", text(again, R.id.mrc_name));
+        assertEquals("泉州", text(again, R.id.mrc_living));
+        assertEquals("1996-05-01", text(again, R.id.mrc_birthday));
+        assertTrue(String.valueOf(stored("mrc_member", "uid", 1).get("photo")).contains("mrc/upload"));
+    }
+
+    @Test
+    public void applicationsAreCancelledWithAReasonOrDeleted() throws Exception {
+        Map<String, Object> rejected = new HashMap<>();
+        rejected.put("uid", 1L);
+        rejected.put("job_id", 1L);
+        rejected.put("com_id", 2L);
+        rejected.put("is_browse", 4L);
+        server.store.add("apply", rejected);
+        FragmentActivity main = home();
+        MyApplyJobListActivity apps = personal(main, R.id.mrc_my_apply_job, MyApplyJobListActivity.class);
+        AdapterView<?> list = apps.findViewById(R.id.mrc_list);
+        Backend.await(() -> count(list) == 2);
+        assertEquals("删除", text(list.getAdapter().getView(0, null, list), R.id.mrc_cancel));
+        clickRow(list, 0, R.id.mrc_cancel);
+        Backend.await(() -> count(list) == 1);
+        assertEquals("已查看", text(list.getAdapter().getView(0, null, list), R.id.mrc_status));
+
+        clickRow(list, 0, R.id.mrc_cancel);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("已经找到了工作", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
+        click(dialog.findViewById(R.id.tv_reason));
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview), "其他原因");
+        click(dialog.findViewById(R.id.tv_confirm));
+        Backend.await(() -> "已取消申请".equals(toast()));
+        Backend.await(() -> "已取消（其他原因）".equals(text(list.getAdapter().getView(0, null, list), R.id.mrc_cancel_msg)));
+
+        clickRow(list, 0, R.id.tv_item);
+        assertEquals("2", shadowOf(apps).getNextStartedActivity().getStringExtra("id"));
+        clickRow(list, 0, R.id.tv_delete);
+        Backend.await(() -> apps.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.store.where("apply", a -> "1".equals(String.valueOf(a.get("user_del")))).size());
+    }
+
+    @Test
+    public void invitationsAreAcceptedRejectedDeletedAndShown() throws Exception {
+        Map<String, Object> second = new HashMap<>(server.store.get("invite", 1));
+        second.remove("id");
+        second.put("jobid", 2L);
+        server.store.add("invite", second);
+        FragmentActivity main = home();
+        MyInterviewNoticeActivity notices = personal(main, R.id.mrc_my_interview_notice, MyInterviewNoticeActivity.class);
+        AdapterView<?> list = notices.findViewById(R.id.mrc_list);
+        Backend.await(() -> count(list) == 2);
+        assertEquals("鞋样设计师", text(list.getAdapter().getView(0, null, list), R.id.mrc_name));
+        clickRow(list, 0, R.id.mrc_reject);
+        Backend.await(() -> "已拒绝邀请".equals(toast()));
+        clickRow(list, 1, R.id.mrc_accept);
+        Backend.await(() -> "已接受邀请".equals(toast()));
+        assertEquals("已同意", text(list.getAdapter().getView(1, null, list), R.id.mrc_hide_msg));
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_btn_show).getVisibility());
+
+        clickRow(list, 1, R.id.tv_item);
+        InterviewNoticeActivity detail = follow(notices, InterviewNoticeActivity.class);
+        Backend.await(() -> "示例鞋业".equals(text(detail, R.id.mrc_fname)));
+        assertEquals("针车工", text(detail, R.id.mrc_job_name));
+        assertEquals("王经理", text(detail, R.id.mrc_linkman));
+        assertEquals("2026-12-20 09:00", text(detail, R.id.mrc_intertime));
+        clickRow(list, 0, R.id.tv_delete);
+        Backend.await(() -> count(list) == 1);
+    }
+
+    @Test
+    public void aPhotoIsShownFullScreen() throws Exception {
+        PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class).putExtra("url", server.img())).setup().get();
+        ImageView view = photo.findViewById(R.id.photoView);
+        Backend.await(() -> view.getDrawable() instanceof BitmapDrawable);
+    }
+}

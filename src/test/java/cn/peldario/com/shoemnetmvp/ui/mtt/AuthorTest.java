@@ -1,0 +1,118 @@
+package cn.peldario.com.shoemnetmvp.ui.mtt;
+
+import static cn.peldario.com.shoemnetmvp.ui.mtt.HeadlineTest.headline;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.HeadlineTest.open;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.list;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.next;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.page;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.row;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.tap;
+import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import cn.peldario.com.shoemnetmvp.AppTest;
+import cn.peldario.com.shoemnetmvp.Backend;
+import cn.peldario.com.shoemnetmvp.R;
+import cn.peldario.com.shoemnetmvp.ui.mtt.activity.FansListActivity;
+import cn.peldario.com.shoemnetmvp.ui.mtt.activity.FollowListActivity;
+import cn.peldario.com.shoemnetmvp.ui.mtt.activity.NewsDetailsActivity;
+import cn.peldario.com.shoemnetmvp.ui.mtt.activity.PersonHompageActivity;
+
+public class AuthorTest extends AppTest {
+
+    private static RecyclerView tab(PersonHompageActivity home, int n) throws InterruptedException {
+        home.<ViewPager>findViewById(R.id.viewPager).setCurrentItem(n);
+        Backend.settle();
+        return list(page(home, n));
+    }
+
+    private static View member(ListView list, int n) {
+        return list.getAdapter().getView(n, null, list);
+    }
+
+    @Test
+    public void anAuthorsPageShowsDynamicsArticlesAndVideosAndFollowsAndUnfollows() throws Exception {
+        Reader.login();
+        Activity main = Backend.launchApp();
+        tap(row(list(page(headline(main), 0)), 0));
+        NewsDetailsActivity article = open(main, NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        tap(row(article.<RecyclerView>findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_Avatar));
+        PersonHompageActivity home = next(article, PersonHompageActivity.class);
+        View page = home.getWindow().getDecorView();
+        assertEquals("示例鞋业", text(page, R.id.tv_name));
+        assertEquals("0\n粉丝", text(page, R.id.tv_fans));
+        assertEquals("1\n关注", text(page, R.id.tv_follow));
+        assertEquals("发布了文章", text(row(tab(home, 0), 0), R.id.tv_type));
+        assertEquals(6, tab(home, 1).getAdapter().getItemCount());
+        assertEquals(2, tab(home, 2).getAdapter().getItemCount());
+
+        tap(home, R.id.btn_follow);
+        assertEquals("已关注", text(page, R.id.btn_follow));
+        home = open(article, PersonHompageActivity.class, home.getIntent());
+        assertEquals("1\n粉丝", text(home.getWindow().getDecorView(), R.id.tv_fans));
+        tap(home, R.id.btn_follow);
+        assertEquals("已取消关注", Reader.toast());
+        assertEquals("关注", text(home.getWindow().getDecorView(), R.id.btn_follow));
+    }
+
+    @Test
+    public void myOwnPageLetsMeDeleteMyDynamicsAndArticles() throws Exception {
+        Activity main = Reader.personalCentre();
+        Reader.tapMine(main, R.id.tvperson_page);
+        PersonHompageActivity home = next(main, PersonHompageActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.btn_follow).getVisibility());
+        RecyclerView dynamics = tab(home, 0);
+        assertEquals(1, dynamics.getAdapter().getItemCount());
+        tap(row(dynamics, 0).findViewById(R.id.iv_more));
+        Reader.sheetItem(0);
+        assertEquals(0, dynamics.getAdapter().getItemCount());
+
+        RecyclerView articles = tab(home, 1);
+        assertEquals(2, articles.getAdapter().getItemCount());
+        tap(row(articles, 1).findViewById(R.id.iv_more));
+        Reader.sheetItem(0);
+        assertEquals(1, articles.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fansAreFollowedBackAndFollowsUnfollowedFromThePersonalCentre() throws Exception {
+        Activity main = Reader.personalCentre();
+        Reader.tapMine(main, R.id.tv_fans);
+        FansListActivity fans = next(main, FansListActivity.class);
+        ListView fanList = fans.findViewById(R.id.lv_fans);
+        assertEquals(1, fanList.getAdapter().getCount());
+        View fan = member(fanList, 0);
+        assertEquals("示例鞋业", text(fan, R.id.tv_fans_name));
+        CheckBox followBack = fan.findViewById(R.id.chk_follow);
+        assertEquals("加关注", followBack.getText().toString());
+        tap(followBack);
+        assertEquals("已关注", followBack.getText().toString());
+
+        Reader.tapMine(main, R.id.tv_follow);
+        FollowListActivity follows = next(main, FollowListActivity.class);
+        ListView followList = follows.findViewById(R.id.lv_fans);
+        View followed = member(followList, 0);
+        assertEquals("示例鞋业", text(followed, R.id.tv_fans_name));
+        CheckBox unfollow = followed.findViewById(R.id.chk_follow);
+        tap(unfollow);
+        assertFalse(unfollow.isChecked());
+        assertEquals("已取消关注", Reader.toast());
+        tap(followed.findViewById(R.id.iv_head_portrait));
+        assertEquals(2, next(follows, PersonHompageActivity.class).getIntent().getIntExtra("uid", 0));
+
+        follows = open(main, FollowListActivity.class, follows.getIntent());
+        assertTrue(follows.<ListView>findViewById(R.id.lv_fans).getAdapter().isEmpty());
+    }
+}
