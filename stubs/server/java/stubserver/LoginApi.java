@@ -116,8 +116,9 @@ class LoginApi {
             bean.put("avatar", account.get("avatar"));
             bean.put("rctype", Store.integer(account, "utype"));
             bean.put("rcrz", Store.integer(account, "rcrz"));
-            bean.put("member_follow", Store.integer(account, "member_follow"));
-            bean.put("member_fans", Store.integer(account, "member_fans"));
+            long uid = NewsApi.uid(account);
+            bean.put("member_follow", store.where("news_follow", f -> Store.integer(f, "uid") == uid).size());
+            bean.put("member_fans", store.where("news_follow", f -> Store.integer(f, "fid") == uid).size());
             return bean;
         });
     }

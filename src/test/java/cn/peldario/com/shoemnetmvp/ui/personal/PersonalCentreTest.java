@@ -99,8 +99,8 @@ public class PersonalCentreTest extends AppTest {
     public void aPersonsCentreShowsTheMemberThePersonBlocksAndUnreadMessages() throws Exception {
         MainActivity main = centre("zhangsan", 1);
         Backend.await(() -> "zhangsan".equals(text(main, R.id.tv_name)));
-        assertEquals("5 粉丝 · ", text(main, R.id.tv_fans));
-        assertEquals("2关注", text(main, R.id.tv_follow));
+        assertEquals("1 粉丝 · ", text(main, R.id.tv_fans));
+        assertEquals("0关注", text(main, R.id.tv_follow));
         assertEquals(View.GONE, main.findViewById(R.id.ll_recruitment_center).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_check_status).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_my_job).getVisibility());
