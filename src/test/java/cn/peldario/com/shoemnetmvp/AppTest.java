@@ -9,6 +9,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** A test of the app against the backend stand-in, which runs in the same JVM for each test. */
@@ -26,5 +29,16 @@ public abstract class AppTest {
         // ButterKnife's click debounce is re-enabled by a post to the main looper
         shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
+    }
+
+    /** Adds version 1.1 (code 2) of the app to the stand-in, downloadable from it. */
+    protected Map<String, Object> addNewVersion() {
+        Map<String, Object> version = new HashMap<>();
+        version.put("versionCode", 2);
+        version.put("versionName", "1.1");
+        version.put("remark", "修复问题");
+        server.store.add("app_version", version);
+        version.put("down_url", server.url() + "app/download/id/" + version.get("id"));
+        return version;
     }
 }

@@ -1,5 +1,14 @@
 package cn.peldario.com.shoemnetmvp.ui.im;
 
+import static cn.peldario.com.shoemnetmvp.Backend.await;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.count;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.logIn;
+import static cn.peldario.com.shoemnetmvp.Backend.pickFile;
+import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +27,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,7 +48,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import cn.peldario.com.shoemnetmvp.AppTest;
 import cn.peldario.com.shoemnetmvp.Backend;
@@ -57,7 +63,6 @@ import cn.peldario.com.shoemnetmvp.ui.im.bean.SendParamBean;
 import cn.peldario.com.shoemnetmvp.ui.im.dialog.ImSetRecordDialog;
 import cn.peldario.com.shoemnetmvp.ui.im.server.ImService;
 import cn.peldario.com.shoemnetmvp.ui.login.activity.LoginActivity;
-import cn.peldario.com.shoemnetmvp.ui.login.bean.LoginBean;
 import cn.peldario.com.shoemnetmvp.ui.main.activity.MainActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.JobDetailActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyApplyJobListActivity;
@@ -100,17 +105,6 @@ public class ChatTest extends AppTest {
         if (company != null) {
             company.close(1000, null);
         }
-    }
-
-    /** Logs in through the stand-in and keeps the user where LoginActivity keeps it. */
-    private static void logIn(String name, int utype) {
-        LoginBean user = ApiHelper.getDefault(1).login(name, "123456", utype).blockingFirst().data;
-        AppConstants.TOKEN = user.getToken();
-        AppConstants.RCTYPE = user.getRctype();
-        AppConstants.rcid = user.getRcid();
-        AppConstants.uname = user.getName();
-        AppConstants.avatar = user.getAvatar();
-        AppConstants.isLogin = true;
     }
 
     private void connectCompany() throws InterruptedException {
@@ -164,9 +158,7 @@ public class ChatTest extends AppTest {
     }
 
     private <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) throws InterruptedException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, started(from, cls)).setup();
         opened.add(controller);
         Backend.settle();
         return controller;
@@ -175,10 +167,7 @@ public class ChatTest extends AppTest {
     /** Launches the app and shows the talent tab (the recruitment tab for a company). */
     private View talentTab() throws Exception {
         main = (MainActivity) Backend.launchApp();
-        main.findViewById(R.id.navigation_talent_recruitment).performClick();
-        Backend.settle();
-        String tab = "2".equals(AppConstants.RCTYPE) ? "recruitmentFragment" : "talentFragment";
-        return main.getSupportFragmentManager().findFragmentByTag(tab).getView();
+        return Backend.talentTab(main);
     }
 
     private ActivityController<ImformListActivity> openList() throws Exception {
@@ -205,10 +194,6 @@ public class ChatTest extends AppTest {
         return holder.itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static ChattingAdapter records(ImRecordActivity chat) {
         return (ChattingAdapter) ((GridView) chat.findViewById(R.id.chatting_lv)).getAdapter();
     }
@@ -224,10 +209,6 @@ public class ChatTest extends AppTest {
     private static void type(ImRecordActivity chat, String msg) {
         ((EditText) chat.findViewById(R.id.text_editor)).setText(msg);
         chat.findViewById(R.id.btn_send).performClick();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        Backend.await(done);
     }
 
     /** The list polls every two seconds. */
@@ -260,7 +241,7 @@ public class ChatTest extends AppTest {
 
         list.pause();
         ImRecordActivity chat = openChat(list.get());
-        assertEquals("示例鞋业", ((TextView) chat.findViewById(R.id.tv_window_title)).getText().toString());
+        assertEquals("示例鞋业", text(chat, R.id.tv_window_title));
         await(() -> records(chat).getCount() == 3);
         opened.get(1).pause().stop().destroy();
         list.resume();
@@ -268,8 +249,7 @@ public class ChatTest extends AppTest {
         assertEquals(View.GONE, row(list.get(), 0).findViewById(R.id.tv_num).getVisibility());
 
         assertEquals(3, localRecords("1_2"));
-        row(list.get(), 0).findViewById(R.id.tv_delete).performClick();
-        Backend.settle();
+        click(row(list.get(), 0).findViewById(R.id.tv_delete));
         assertEquals(0, rows(list.get()));
         assertEquals(View.VISIBLE, list.get().findViewById(R.id.mrc_empty).getVisibility());
         assertEquals(0, localRecords("1_2"));
@@ -290,12 +270,9 @@ public class ChatTest extends AppTest {
         assertEquals(last(chat).getId(), got.get("id").getAsInt());
 
         chat.findViewById(R.id.ll_picture).performClick();
-        chat.findViewById(R.id.view_photo).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(chat.getCacheDir(), "shoe.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickFile(chat, R.id.view_photo, photo);
         await(() -> last(chat).getType() == RecordBean.CONTENT_TYPE_MOBILE_IMAGE && last(chat).getSend() == 1);
         String url = last(chat).getContent();
         assertEquals(url, take(companyGets).get("content").getAsString());
@@ -322,8 +299,7 @@ public class ChatTest extends AppTest {
         assertEquals(0, failed.getSend());
 
         mark.performClick();
-        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
-        ((android.view.ViewGroup) sheet).getChildAt(0).performClick();
+        sheetItem(0);
         await(() -> failed.getSend() == 1);
         assertEquals("还在吗", take(companyGets).get("content").getAsString());
     }
@@ -398,11 +374,11 @@ public class ChatTest extends AppTest {
         await(() -> last(chat).getType() == RecordBean.CONTENT_TYPE_ApplyJob && last(chat).getSend() == 1);
         assertEquals(8, take(companyGets).get("type").getAsInt());
         lastView(chat).findViewById(R.id.apply_job_msg).performClick();
-        assertEquals(MyApplyJobListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        started(chat, MyApplyJobListActivity.class);
         companySends("邀请面试", RecordBean.CONTENT_TYPE_Invited, 1);
         await(() -> last(chat).getType() == RecordBean.CONTENT_TYPE_Invited);
         lastView(chat).findViewById(R.id.im_invited_msg).performClick();
-        assertEquals(MyInterviewNoticeActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        started(chat, MyInterviewNoticeActivity.class);
         companySends("不合适", RecordBean.CONTENT_TYPE_Irrelevantly, 1);
         await(() -> last(chat).getType() == RecordBean.CONTENT_TYPE_Irrelevantly);
         assertEquals("对方已发送不合适操作", text(lastView(chat), R.id.item_info_text));
@@ -427,14 +403,14 @@ public class ChatTest extends AppTest {
         logIn("zhangsan", 1);
         ImRecordActivity chat = chatFrom(R.id.mrc_talent_tjzw, JobDetailActivity.class);
         assertEquals("针车求职", chosen);
-        assertEquals("示例鞋业", text(chat.getWindow().getDecorView(), R.id.tv_window_title));
-        assertEquals("针车工", text(chat.getWindow().getDecorView(), R.id.tv_job));
+        assertEquals("示例鞋业", text(chat, R.id.tv_window_title));
+        assertEquals("针车工", text(chat, R.id.tv_job));
         await(() -> records(chat).getCount() == 2);
 
         logIn("示例鞋业", 2);
         ImRecordActivity com = chatFrom(R.id.mrc_recruitment_tjrc, ResumeDetailActivity.class);
-        assertEquals("张三", text(com.getWindow().getDecorView(), R.id.tv_window_title));
-        assertEquals(chosen, text(com.getWindow().getDecorView(), R.id.tv_job));
+        assertEquals("张三", text(com, R.id.tv_window_title));
+        assertEquals(chosen, text(com, R.id.tv_job));
         assertEquals(View.VISIBLE, com.findViewById(R.id.handle_yqms).getVisibility());
         await(() -> records(com).getCount() == 2);
     }
@@ -442,16 +418,16 @@ public class ChatTest extends AppTest {
     /** From the tab's first job (or résumé) to its detail, then 立即沟通 with the résumé (or job) it offers. */
     private ImRecordActivity chatFrom(int grid, Class<? extends Activity> detailClass) throws Exception {
         AdapterView<?> items = talentTab().findViewById(grid);
-        await(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        await(() -> count(items) > 0);
         items.performItemClick(null, 0, 0);
         Activity detail = follow(main, detailClass).get();
         await(() -> {
             detail.findViewById(R.id.mrc_ljgt).performClick();
-            return ShadowDialog.getLatestDialog() instanceof ImSetRecordDialog && ShadowDialog.getLatestDialog().isShowing();
+            return dialog() instanceof ImSetRecordDialog && dialog().isShowing();
         });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        await(() -> !text(dialog.getWindow().getDecorView(), R.id.dialog_check_resume).isEmpty());
-        chosen = text(dialog.getWindow().getDecorView(), R.id.dialog_check_resume);
+        Dialog dialog = dialog();
+        await(() -> !text(dialog, R.id.dialog_check_resume).isEmpty());
+        chosen = text(dialog, R.id.dialog_check_resume);
         dialog.findViewById(R.id.dialog_submit).performClick();
         await(() -> !dialog.isShowing());
         return follow(detail, ImRecordActivity.class).get();

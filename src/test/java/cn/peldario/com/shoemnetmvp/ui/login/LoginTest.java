@@ -1,5 +1,13 @@
 package cn.peldario.com.shoemnetmvp.ui.login;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitToast;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -33,39 +36,15 @@ import stubserver.StubServer;
 
 public class LoginTest extends AppTest {
 
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    public static void click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        Backend.settle();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static void awaitToast(String text) throws InterruptedException {
-        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Waits until the call that showed the loading dialog has answered. */
     public static void awaitAnswer() throws InterruptedException {
-        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Backend.await(() -> !dialog().isShowing());
     }
 
     private static LoginActivity openLogin() throws Exception {
         Activity main = Backend.launchApp();
         click(main, R.id.navigation_personal);
-        return next(main, LoginActivity.class);
+        return follow(main, LoginActivity.class);
     }
 
     private static void logIn(LoginActivity login, String account, String password) throws InterruptedException {
@@ -79,7 +58,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = openLogin();
         MainActivity main = MainActivity.mainActivity;
         click(login, R.id.btn_login);
-        assertEquals("账号和密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号和密码不能为空", toast());
         logIn(login, "zhangsan", "654321");
         awaitToast("账号或密码错误");
         assertFalse(login.isFinishing());
@@ -87,7 +66,7 @@ public class LoginTest extends AppTest {
         logIn(login, "zhangsan", "123456");
         Backend.await(login::isFinishing);
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        started(login, MainActivity.class);
         assertTrue(AppConstants.isLogin);
         assertEquals("1", AppConstants.RCTYPE);
         assertEquals(AppConstants.TOKEN, SPUtils.getString("token", ""));
@@ -100,7 +79,7 @@ public class LoginTest extends AppTest {
         click(login, R.id.login_switch);
         assertEquals("使用个人账号登录", text(login, R.id.login_switch));
         click(login, R.id.btn_login);
-        assertEquals("企业账号和密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("企业账号和密码不能为空", toast());
         logIn(login, "13800000002", "123456");
         Backend.await(login::isFinishing);
         assertEquals("2", AppConstants.RCTYPE);
@@ -110,7 +89,7 @@ public class LoginTest extends AppTest {
     private RegisterActivity openRegister() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_account_register);
-        return next(login, RegisterActivity.class);
+        return follow(login, RegisterActivity.class);
     }
 
     public static String sendCode(StubServer server, Activity screen, int phoneId, String mobile) throws InterruptedException {
@@ -125,11 +104,11 @@ public class LoginTest extends AppTest {
         RegisterActivity register = openRegister();
         assertEquals("用户注册", text(register, R.id.title));
         click(register, R.id.btn_register);
-        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入用户名", toast());
         type(register, R.id.et_account, "lisi");
         type(register, R.id.et_telephone, "1390000000");
         click(register, R.id.btn_getvCode);
-        assertEquals("手机号码格式不对", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号码格式不对", toast());
 
         String code = sendCode(server, register, R.id.et_telephone, "13900000003");
         assertFalse(register.findViewById(R.id.btn_getvCode).isEnabled());
@@ -144,7 +123,7 @@ public class LoginTest extends AppTest {
         type(register, R.id.et_input_password, "abc123");
         type(register, R.id.et_input_password_again, "abc124");
         click(register, R.id.btn_register);
-        assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的密码不一致，请重新输入", toast());
         type(register, R.id.et_input_password_again, "abc123");
         click(register, R.id.btn_register);
         awaitToast("验证码错误");
@@ -168,7 +147,7 @@ public class LoginTest extends AppTest {
         assertEquals("企业注册", text(register, R.id.title));
         type(register, R.id.et_enterprise_name, "新鞋厂");
         click(register, R.id.btn_register);
-        assertEquals("请输入企业地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入企业地址", toast());
         type(register, R.id.et_enterprise_address, "温州市");
         type(register, R.id.et_telephone, "13800000002");
         click(register, R.id.btn_getvCode);
@@ -198,19 +177,19 @@ public class LoginTest extends AppTest {
         find.findViewById(R.id.btn_next).performClick();
         Backend.await(() -> shadowOf(find).peekNextStartedActivity() != null);
         Intent intent = shadowOf(find).peekNextStartedActivity();
-        FindPasswordActivity1 step2 = next(find, FindPasswordActivity1.class);
+        FindPasswordActivity1 step2 = follow(find, FindPasswordActivity1.class);
         assertEquals(text(find, R.id.title), text(step2, R.id.title));
         type(step2, R.id.et_input_new_password, "12345");
         click(step2, R.id.btn_next);
-        assertEquals("密码长度至少6位数", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度至少6位数", toast());
         type(step2, R.id.et_input_new_password, password);
         type(step2, R.id.et_input_new_password_again, password + "0");
         click(step2, R.id.btn_next);
-        assertEquals("俩次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("俩次密码输入不一致，请重新输入", toast());
         type(step2, R.id.et_input_new_password_again, password);
         click(step2, R.id.btn_next);
         Backend.await(step2::isFinishing);
-        assertEquals("密码已重置，请用新密码登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码已重置，请用新密码登录", toast());
         shadowOf(find).receiveResult(intent, shadowOf(step2).getResultCode(), null);
         assertTrue(find.isFinishing());
     }
@@ -219,7 +198,7 @@ public class LoginTest extends AppTest {
     public void aForgottenPasswordIsResetWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_forget_password);
-        FindPasswordActivity find = next(login, FindPasswordActivity.class);
+        FindPasswordActivity find = follow(login, FindPasswordActivity.class);
         assertEquals("找回密码", text(find, R.id.title));
         reset(server, find, "13800000001", "654321");
 

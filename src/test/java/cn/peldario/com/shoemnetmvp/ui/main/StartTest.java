@@ -1,5 +1,11 @@
 package cn.peldario.com.shoemnetmvp.ui.main;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitCount;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,19 +38,15 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.peldario.com.shoemnetmvp.AppTest;
 import cn.peldario.com.shoemnetmvp.Backend;
 import cn.peldario.com.shoemnetmvp.R;
-import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
 import cn.peldario.com.shoemnetmvp.core.baserx.RxManager;
 import cn.peldario.com.shoemnetmvp.ui.im.server.ImService;
 import cn.peldario.com.shoemnetmvp.ui.login.activity.LoginActivity;
-import cn.peldario.com.shoemnetmvp.ui.login.bean.LoginBean;
 import cn.peldario.com.shoemnetmvp.ui.main.activity.MainActivity;
 import cn.peldario.com.shoemnetmvp.utils.SPUtils;
 
@@ -66,42 +67,31 @@ public class StartTest extends AppTest {
         assertTrue(activity instanceof MainActivity);
         assertShown(activity, "shoppingMallFragment");
         GridView newest = activity.findViewById(R.id.gv_least_goods);
-        Backend.await(() -> newest.getAdapter() != null && newest.getAdapter().getCount() == 4);
+        awaitCount(newest, 4);
 
-        activity.findViewById(R.id.navigation_headline).performClick();
-        Backend.settle();
+        click(activity, R.id.navigation_headline);
         assertShown(activity, "newsFragment");
 
-        activity.findViewById(R.id.navigation_talent_recruitment).performClick();
-        Backend.settle();
+        click(activity, R.id.navigation_talent_recruitment);
         assertShown(activity, "talentFragment");
 
-        activity.findViewById(R.id.navigation_personal).performClick();
-        Backend.settle();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.navigation_personal);
+        started(activity, LoginActivity.class);
         assertShown(activity, "talentFragment");
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void aRestoredLoginShowsTheHomeOfItsAccountType() throws Exception {
-        LoginBean company = ApiHelper.getDefault(1).login("示例鞋业", "123456", 2).blockingFirst().data;
-        SPUtils.put("token", company.getToken());
-        SPUtils.put("type", company.getRctype());
-        SPUtils.put("isLogin", true);
-        RuntimeEnvironment.getApplication().onCreate();
-        FragmentActivity activity = (FragmentActivity) Backend.launchApp();
+        FragmentActivity activity = launchLoggedIn("示例鞋业", 2);
 
-        activity.findViewById(R.id.navigation_talent_recruitment).performClick();
-        Backend.settle();
+        click(activity, R.id.navigation_talent_recruitment);
         assertShown(activity, "recruitmentFragment");
-        activity.findViewById(R.id.navigation_personal).performClick();
-        Backend.settle();
+        click(activity, R.id.navigation_personal);
         assertShown(activity, "personalFragment");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_my_job).getVisibility());
-        Backend.await(() -> "示例鞋业".equals(((android.widget.TextView) activity.findViewById(R.id.tv_name)).getText().toString()));
+        Backend.await(() -> "示例鞋业".equals(text(activity, R.id.tv_name)));
     }
 
     @Test
@@ -125,16 +115,6 @@ public class StartTest extends AppTest {
         assertEquals("[温州市]", posted.toString());
     }
 
-    private Map<String, Object> newVersion() {
-        Map<String, Object> version = new HashMap<>();
-        version.put("versionCode", 2);
-        version.put("versionName", "1.1");
-        version.put("remark", "修复问题");
-        server.store.add("app_version", version);
-        version.put("down_url", server.url() + "app/download/id/" + version.get("id"));
-        return version;
-    }
-
     /** The shown AlertDialog with that title or message, once there is one. */
     public static AlertDialog awaitDialog(String text) throws InterruptedException {
         AlertDialog[] found = new AlertDialog[1];
@@ -152,12 +132,11 @@ public class StartTest extends AppTest {
 
     @Test
     public void anUpdateFoundAtStartIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
-        newVersion();
+        addNewVersion();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.launchApp();
-        awaitDialog("发现新版本 1.1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.settle();
+        click(awaitDialog("发现新版本 1.1").getButton(DialogInterface.BUTTON_POSITIVE));
 
         // the device's download service: fetch the file the request names, then report it done
         ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
@@ -178,7 +157,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void deniedStoragePermissionsAskToOpenTheSettingsAndAreAskedAgainOnReturn() throws Exception {
-        newVersion();
+        addNewVersion();
         MainActivity activity = (MainActivity) Backend.launchApp();
         android.app.Fragment request = null;
         for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
@@ -186,8 +165,7 @@ public class StartTest extends AppTest {
         }
         String[] names = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         request.onRequestPermissionsResult(42, names, new int[]{-1, -1});
-        awaitDialog("需要打开存存储空间权限更新数据").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.settle();
+        click(awaitDialog("需要打开存存储空间权限更新数据").getButton(DialogInterface.BUTTON_POSITIVE));
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
 
@@ -202,7 +180,7 @@ public class StartTest extends AppTest {
         MainActivity activity = (MainActivity) Backend.launchApp();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(activity.isFinishing());
 
         SecurityManager previous = System.getSecurityManager();

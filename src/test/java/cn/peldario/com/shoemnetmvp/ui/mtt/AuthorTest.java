@@ -1,13 +1,19 @@
 package cn.peldario.com.shoemnetmvp.ui.mtt;
 
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.open;
+import static cn.peldario.com.shoemnetmvp.Backend.openFromPersonal;
+import static cn.peldario.com.shoemnetmvp.Backend.personalCentre;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.HeadlineTest.headline;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.HeadlineTest.open;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.list;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.next;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.page;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.row;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.tap;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,18 +44,13 @@ public class AuthorTest extends AppTest {
         return list(page(home, n));
     }
 
-    private static View member(ListView list, int n) {
-        return list.getAdapter().getView(n, null, list);
-    }
-
     @Test
     public void anAuthorsPageShowsDynamicsArticlesAndVideosAndFollowsAndUnfollows() throws Exception {
-        Reader.login();
-        Activity main = Backend.launchApp();
-        tap(row(list(page(headline(main), 0)), 0));
-        NewsDetailsActivity article = open(main, NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
-        tap(row(article.<RecyclerView>findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_Avatar));
-        PersonHompageActivity home = next(article, PersonHompageActivity.class);
+        Activity main = launchLoggedIn("zhangsan", 1);
+        click(row(list(page(headline(main), 0)), 0));
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        click(row(article.<RecyclerView>findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_Avatar));
+        PersonHompageActivity home = follow(article, PersonHompageActivity.class);
         View page = home.getWindow().getDecorView();
         assertEquals("示例鞋业", text(page, R.id.tv_name));
         assertEquals("0\n粉丝", text(page, R.id.tv_fans));
@@ -58,61 +59,58 @@ public class AuthorTest extends AppTest {
         assertEquals(6, tab(home, 1).getAdapter().getItemCount());
         assertEquals(2, tab(home, 2).getAdapter().getItemCount());
 
-        tap(home, R.id.btn_follow);
+        click(home, R.id.btn_follow);
         assertEquals("已关注", text(page, R.id.btn_follow));
-        home = open(article, PersonHompageActivity.class, home.getIntent());
-        assertEquals("1\n粉丝", text(home.getWindow().getDecorView(), R.id.tv_fans));
-        tap(home, R.id.btn_follow);
-        assertEquals("已取消关注", Reader.toast());
-        assertEquals("关注", text(home.getWindow().getDecorView(), R.id.btn_follow));
+        home = open(PersonHompageActivity.class, home.getIntent());
+        assertEquals("1\n粉丝", text(home, R.id.tv_fans));
+        click(home, R.id.btn_follow);
+        assertEquals("已取消关注", toast());
+        assertEquals("关注", text(home, R.id.btn_follow));
     }
 
     @Test
     public void myOwnPageLetsMeDeleteMyDynamicsAndArticles() throws Exception {
-        Activity main = Reader.personalCentre();
-        Reader.tapMine(main, R.id.tvperson_page);
-        PersonHompageActivity home = next(main, PersonHompageActivity.class);
+        Activity main = personalCentre("zhangsan", 1);
+        PersonHompageActivity home = openFromPersonal(main, R.id.tvperson_page, PersonHompageActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.btn_follow).getVisibility());
         RecyclerView dynamics = tab(home, 0);
         assertEquals(1, dynamics.getAdapter().getItemCount());
-        tap(row(dynamics, 0).findViewById(R.id.iv_more));
-        Reader.sheetItem(0);
+        click(row(dynamics, 0).findViewById(R.id.iv_more));
+        sheetItem(0);
         assertEquals(0, dynamics.getAdapter().getItemCount());
 
         RecyclerView articles = tab(home, 1);
         assertEquals(2, articles.getAdapter().getItemCount());
-        tap(row(articles, 1).findViewById(R.id.iv_more));
-        Reader.sheetItem(0);
+        click(row(articles, 1).findViewById(R.id.iv_more));
+        sheetItem(0);
         assertEquals(1, articles.getAdapter().getItemCount());
     }
 
     @Test
     public void fansAreFollowedBackAndFollowsUnfollowedFromThePersonalCentre() throws Exception {
-        Activity main = Reader.personalCentre();
-        Reader.tapMine(main, R.id.tv_fans);
-        FansListActivity fans = next(main, FansListActivity.class);
+        Activity main = personalCentre("zhangsan", 1);
+        FansListActivity fans = openFromPersonal(main, R.id.tv_fans, FansListActivity.class);
         ListView fanList = fans.findViewById(R.id.lv_fans);
         assertEquals(1, fanList.getAdapter().getCount());
-        View fan = member(fanList, 0);
+        View fan = row(fanList, 0);
         assertEquals("示例鞋业", text(fan, R.id.tv_fans_name));
         CheckBox followBack = fan.findViewById(R.id.chk_follow);
         assertEquals("加关注", followBack.getText().toString());
-        tap(followBack);
+        click(followBack);
         assertEquals("已关注", followBack.getText().toString());
 
-        Reader.tapMine(main, R.id.tv_follow);
-        FollowListActivity follows = next(main, FollowListActivity.class);
+        FollowListActivity follows = openFromPersonal(main, R.id.tv_follow, FollowListActivity.class);
         ListView followList = follows.findViewById(R.id.lv_fans);
-        View followed = member(followList, 0);
+        View followed = row(followList, 0);
         assertEquals("示例鞋业", text(followed, R.id.tv_fans_name));
         CheckBox unfollow = followed.findViewById(R.id.chk_follow);
-        tap(unfollow);
+        click(unfollow);
         assertFalse(unfollow.isChecked());
-        assertEquals("已取消关注", Reader.toast());
-        tap(followed.findViewById(R.id.iv_head_portrait));
-        assertEquals(2, next(follows, PersonHompageActivity.class).getIntent().getIntExtra("uid", 0));
+        assertEquals("已取消关注", toast());
+        click(followed.findViewById(R.id.iv_head_portrait));
+        assertEquals(2, follow(follows, PersonHompageActivity.class).getIntent().getIntExtra("uid", 0));
 
-        follows = open(main, FollowListActivity.class, follows.getIntent());
+        follows = open(FollowListActivity.class, follows.getIntent());
         assertTrue(follows.<ListView>findViewById(R.id.lv_fans).getAdapter().isEmpty());
     }
 }

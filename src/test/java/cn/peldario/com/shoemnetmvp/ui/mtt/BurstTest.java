@@ -1,9 +1,15 @@
 package cn.peldario.com.shoemnetmvp.ui.mtt;
 
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.next;
+import static cn.peldario.com.shoemnetmvp.Backend.awaitToast;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.pickFile;
+import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.row;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.tap;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,26 +45,17 @@ public class BurstTest extends AppTest {
     private Intent request;
 
     private static MyBurstActivity myBursts() throws Exception {
-        Reader.login();
-        Activity main = Backend.launchApp();
-        tap(HeadlineTest.headline(main).getView().findViewById(R.id.tv_burst));
-        return next(main, MyBurstActivity.class);
+        Activity main = launchLoggedIn("zhangsan", 1);
+        click(HeadlineTest.headline(main).getView().findViewById(R.id.tv_burst));
+        return follow(main, MyBurstActivity.class);
     }
 
     private PublishBurstActivity publish(MyBurstActivity bursts, String text) throws Exception {
-        tap(bursts, R.id.btn_publish);
+        click(bursts, R.id.btn_publish);
         request = shadowOf(bursts).getNextStartedActivityForResult().intent;
         PublishBurstActivity publish = Robolectric.buildActivity(PublishBurstActivity.class, request).setup().get();
-        ((TextView) publish.findViewById(R.id.et_content)).setText(text);
+        type(publish, R.id.et_content, text);
         return publish;
-    }
-
-    /** Picks the file in the system picker that the button opens. */
-    private static void pick(PublishBurstActivity publish, int button, File file) throws Exception {
-        tap(publish, button);
-        Intent picker = shadowOf(publish).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, picker.getAction());
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static File file(String name, String bytes) throws Exception {
@@ -81,11 +76,11 @@ public class BurstTest extends AppTest {
         RecyclerView list = bursts.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("审核完成", text(row(list, 0), R.id.tv_status));
-        tap(row(list, 1).findViewById(R.id.tv_status));
-        assertEquals("图片不清晰", Reader.toast());
+        click(row(list, 1).findViewById(R.id.tv_status));
+        assertEquals("图片不清晰", toast());
 
-        tap(row(list, 0).findViewById(R.id.iv_more));
-        Reader.sheetItem(0);
+        click(row(list, 0).findViewById(R.id.iv_more));
+        sheetItem(0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(text(row(list, 0), R.id.tv_news_title).contains("工业区停电通知"));
     }
@@ -96,11 +91,11 @@ public class BurstTest extends AppTest {
         PublishBurstActivity publish = publish(bursts, "鞋材市场搬迁了");
         File a = file("a.png", "first picture");
         File b = file("b.png", "second picture");
-        pick(publish, R.id.tv_add_picture, a);
-        pick(publish, R.id.tv_add_picture, b);
-        tap(publish, R.id.tv_submit);
+        pickFile(publish, R.id.tv_add_picture, a);
+        pickFile(publish, R.id.tv_add_picture, b);
+        click(publish, R.id.tv_submit);
         Backend.await(publish::isFinishing);
-        assertEquals("爆料已提交，等待审核", Reader.toast());
+        assertEquals("爆料已提交，等待审核", toast());
 
         shadowOf(bursts).receiveResult(request, shadowOf(publish).getResultCode(), null);
         Backend.settle();
@@ -114,8 +109,8 @@ public class BurstTest extends AppTest {
         assertTrue(text(row(list, 0), R.id.tv_news_title).contains("鞋材市场搬迁了"));
 
         publish = publish(bursts, "新厂房开工视频");
-        pick(publish, R.id.tv_add_video, file("v.mp4", "a video"));
-        tap(publish, R.id.tv_submit);
+        pickFile(publish, R.id.tv_add_video, file("v.mp4", "a video"));
+        click(publish, R.id.tv_submit);
         Backend.await(publish::isFinishing);
         List<HomePageBean> videos = ApiHelper.getDefault(3).getVideo(AppConstants.TOKEN, AppConstants.scid, 1, 1).blockingFirst().data;
         assertEquals("新厂房开工视频", videos.get(0).getTitle());
@@ -126,13 +121,13 @@ public class BurstTest extends AppTest {
     public void aBurstWithoutTextOrWhoseUploadFailsIsNotPosted() throws Exception {
         MyBurstActivity bursts = myBursts();
         PublishBurstActivity publish = publish(bursts, " ");
-        tap(publish, R.id.tv_submit);
-        assertEquals("请输入爆料内容", Reader.toast());
+        click(publish, R.id.tv_submit);
+        assertEquals("请输入爆料内容", toast());
 
-        ((TextView) publish.findViewById(R.id.et_content)).setText("路口在修路");
-        pick(publish, R.id.tv_add_picture, new File(file("gone.png", "x").getParentFile(), "missing.png"));
-        tap(publish, R.id.tv_submit);
-        Backend.await(() -> "UploadFailure".equals(Reader.toast()));
+        type(publish, R.id.et_content, "路口在修路");
+        pickFile(publish, R.id.tv_add_picture, new File(file("gone.png", "x").getParentFile(), "missing.png"));
+        click(publish, R.id.tv_submit);
+        awaitToast("UploadFailure");
         assertFalse(publish.isFinishing());
         assertEquals(2, ApiHelper.getDefault(3).myBurst(AppConstants.TOKEN, 1).blockingFirst().data.size());
     }

@@ -1,12 +1,18 @@
 package cn.peldario.com.shoemnetmvp.ui.mtt;
 
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.logIn;
+import static cn.peldario.com.shoemnetmvp.Backend.open;
+import static cn.peldario.com.shoemnetmvp.Backend.pull;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.list;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.page;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.pull;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.row;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.started;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.tap;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +34,6 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -62,7 +67,7 @@ public class HeadlineTest extends AppTest {
     }
 
     static Fragment headline(Activity main) throws InterruptedException {
-        tap(main, R.id.navigation_headline);
+        click(main, R.id.navigation_headline);
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("newsFragment");
     }
 
@@ -86,16 +91,16 @@ public class HeadlineTest extends AppTest {
         assertEquals("温州鞋企秋季订货会开幕,新款运动鞋图集,制鞋工艺视频,鞋材展会招商,鞋业市场周报", titles(news));
         assertEquals("0评论", text(row(news, 2), R.id.tv_comment_number));
 
-        tap(row(news, 3));
+        click(row(news, 3));
         assertEquals("鞋材展会招商", ((NewsBean) started(main, AdvActivity.class).getSerializableExtra("data")).getTitle());
-        tap(row(news, 0));
+        click(row(news, 0));
         assertEquals(1, started(main, NewsDetailsActivity.class).getIntExtra("nid", 0));
 
         View refresh = page(headline, 0).getView().findViewById(R.id.refreshLayout);
         row(news, 4);
         pull(refresh, -600);
-        assertEquals("没有更多数据", Reader.toast());
-        Reader.login();
+        assertEquals("没有更多数据", toast());
+        logIn("zhangsan", 1);
         ApiHelper.getDefault(3).addComment(AppConstants.TOKEN, 1, "赞", 2, 2, 3, 0).blockingFirst();
         row(news, 0);
         pull(refresh, 600);
@@ -107,17 +112,9 @@ public class HeadlineTest extends AppTest {
         tabs.getTabAt(2).select();
         Backend.settle();
         AppConstants.TOKEN = "";
-        tap(row(list(page(headline, 2)), 0).findViewById(R.id.tv_follow));
-        assertEquals("请先登录", Reader.toast());
+        click(row(list(page(headline, 2)), 0).findViewById(R.id.tv_follow));
+        assertEquals("请先登录", toast());
         started(main, LoginActivity.class);
-    }
-
-    /** Opens the detail screen that a tap on the list row started, as the system does. */
-    static <T extends Activity> T open(Activity from, Class<T> cls, Intent intent) throws InterruptedException {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        Backend.settle();
-        return activity;
     }
 
     /** The user presses back on the screen; its result goes to from, which started it with request. */
@@ -133,66 +130,64 @@ public class HeadlineTest extends AppTest {
 
     @Test
     public void readAnArticleCommentLikeCollectFollowAndTheRowCountFollows() throws Exception {
-        Reader.login();
-        Activity main = Backend.launchApp();
+        Activity main = launchLoggedIn("zhangsan", 1);
         RecyclerView news = list(page(headline(main), 0));
-        tap(row(news, 0));
+        click(row(news, 0));
         Intent opened = shadowOf(main).getNextStartedActivity();
-        NewsDetailsActivity article = open(main, NewsDetailsActivity.class, opened);
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, opened);
         RecyclerView comments = article.findViewById(R.id.recyclerView);
         View header = row(comments, 0);
         assertEquals("温州鞋企秋季订货会开幕", text(header, R.id.tvTitle));
         assertEquals("示例鞋业", text(header, R.id.tvUserName));
         assertEquals("· 1回复", text(row(comments, 1), R.id.tv_reply));
 
-        tap(article, R.id.tv_comment);
+        click(article, R.id.tv_comment);
         Reader.send("写得好");
         assertEquals("写得好", text(row(comments, 1), R.id.tv_comment_content));
         CheckBox zan = header.findViewById(R.id.chk_zan);
-        tap(zan);
+        click(zan);
         assertEquals("1", zan.getText().toString());
         CheckBox cai = header.findViewById(R.id.chk_cai);
-        tap(cai);
-        assertEquals("已点赞", Reader.toast());
+        click(cai);
+        assertEquals("已点赞", toast());
         assertFalse(cai.isChecked());
         CheckBox collected = article.findViewById(R.id.chk_collection);
         assertTrue(collected.isChecked());
-        tap(collected);
-        assertEquals("已取消收藏", Reader.toast());
+        click(collected);
+        assertEquals("已取消收藏", toast());
         CheckBox follow = header.findViewById(R.id.chk_follow);
-        tap(follow);
+        click(follow);
         assertEquals("已关注", follow.getText().toString());
 
         back(article, main, opened);
         assertTrue(article.isFinishing());
         assertEquals("2评论", text(row(news, 0), R.id.tv_comment_number));
 
-        article = open(main, NewsDetailsActivity.class, opened);
+        article = open(NewsDetailsActivity.class, opened);
         header = row(article.<RecyclerView>findViewById(R.id.recyclerView), 0);
         assertTrue(((CheckBox) header.findViewById(R.id.chk_zan)).isChecked());
         assertTrue(((CheckBox) header.findViewById(R.id.chk_follow)).isChecked());
         collected = article.findViewById(R.id.chk_collection);
         assertFalse(collected.isChecked());
-        tap(collected);
-        assertEquals("收藏成功", Reader.toast());
+        click(collected);
+        assertEquals("收藏成功", toast());
     }
 
     @Test
     public void picturesOpenTheBigPictureViewerAndTheShareForwardIsMyDynamic() throws Exception {
-        Reader.login();
-        Activity main = Backend.launchApp();
-        tap(row(list(page(headline(main), 0)), 1));
-        NewsDetailsActivity article = open(main, NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
-        tap(row(article.<RecyclerView>findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_pic));
+        Activity main = launchLoggedIn("zhangsan", 1);
+        click(row(list(page(headline(main), 0)), 1));
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        click(row(article.<RecyclerView>findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_pic));
         assertEquals(3, started(article, ScanBigPicActivity.class).getStringArrayListExtra("imgs").size());
 
-        tap(article, R.id.iv_share);
+        click(article, R.id.iv_share);
         Reader.share("转发");
-        ForwardActivity forward = Reader.next(article, ForwardActivity.class);
-        assertEquals("新款运动鞋图集", text(forward.getWindow().getDecorView(), R.id.tv_news_title));
-        ((TextView) forward.findViewById(R.id.et_comment)).setText("值得一看");
-        tap(forward, R.id.tv_publish);
-        assertEquals("转发成功", Reader.toast());
+        ForwardActivity forward = follow(article, ForwardActivity.class);
+        assertEquals("新款运动鞋图集", text(forward, R.id.tv_news_title));
+        type(forward, R.id.et_comment, "值得一看");
+        click(forward, R.id.tv_publish);
+        assertEquals("转发成功", toast());
         assertTrue(forward.isFinishing());
         DynamicBean dynamic = ApiHelper.getDefault(3).getDynamic(AppConstants.TOKEN, AppConstants.scid, 1, 1).blockingFirst().data.get(0);
         assertEquals("值得一看", dynamic.getReason());
@@ -201,59 +196,57 @@ public class HeadlineTest extends AppTest {
 
     @Test
     public void commentRepliesAreReadAndAnswered() throws Exception {
-        Reader.login();
-        Activity main = Backend.launchApp();
-        tap(row(list(page(headline(main), 0)), 0));
-        NewsDetailsActivity article = open(main, NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
-        tap(row(article.<RecyclerView>findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_reply));
-        CommentsListActivity replies = Reader.next(article, CommentsListActivity.class);
-        assertEquals("1回复", text(replies.getWindow().getDecorView(), R.id.title));
+        Activity main = launchLoggedIn("zhangsan", 1);
+        click(row(list(page(headline(main), 0)), 0));
+        NewsDetailsActivity article = open(NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        click(row(article.<RecyclerView>findViewById(R.id.recyclerView), 1).findViewById(R.id.tv_reply));
+        CommentsListActivity replies = follow(article, CommentsListActivity.class);
+        assertEquals("1回复", text(replies, R.id.title));
         RecyclerView list = replies.findViewById(R.id.recyclerView);
         assertEquals("欢迎明年再来", text(row(list, 0), R.id.tv_comment_content));
 
-        tap(replies, R.id.tv_comment);
+        click(replies, R.id.tv_comment);
         Reader.send("同意");
         assertEquals("同意", text(row(list, 0), R.id.tv_comment_content));
-        tap(row(list, 1).findViewById(R.id.tv_reply));
+        click(row(list, 1).findViewById(R.id.tv_reply));
         Reader.send("明年见");
         assertEquals("明年见@示例鞋业:欢迎明年再来", text(row(list, 0), R.id.tv_comment_content));
 
-        article = open(main, NewsDetailsActivity.class, article.getIntent());
+        article = open(NewsDetailsActivity.class, article.getIntent());
         assertEquals("· 3回复", text(row(article.<RecyclerView>findViewById(R.id.recyclerView), 1), R.id.tv_reply));
     }
 
     @Test
     public void videoChannelFollowsLikesAndTheVideoScreenLeavesFullScreenOnBack() throws Exception {
-        Reader.login();
-        Activity main = Backend.launchApp();
+        Activity main = launchLoggedIn("zhangsan", 1);
         Fragment headline = headline(main);
         ((TabLayout) headline.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
         Backend.settle();
         RecyclerView videos = list(page(headline, 2));
         assertEquals("新品走秀", titles(videos));
         TextView follow = row(videos, 0).findViewById(R.id.tv_follow);
-        tap(follow);
+        click(follow);
         assertEquals("已关注", follow.getText().toString());
-        tap(row(videos, 0).findViewById(R.id.iv_more));
+        click(row(videos, 0).findViewById(R.id.iv_more));
         Reader.share("赞一个");
-        assertEquals("点赞成功", Reader.toast());
-        tap(row(videos, 0).findViewById(R.id.iv_more));
+        assertEquals("点赞成功", toast());
+        click(row(videos, 0).findViewById(R.id.iv_more));
         Reader.share("已赞");
-        assertEquals("取消点赞", Reader.toast());
+        assertEquals("取消点赞", toast());
 
-        tap(row(videos, 0));
+        click(row(videos, 0));
         Intent opened = shadowOf(main).getNextStartedActivity();
-        VideoDetailsActivity video = open(main, VideoDetailsActivity.class, opened);
+        VideoDetailsActivity video = open(VideoDetailsActivity.class, opened);
         assertTrue(video.<CheckBox>findViewById(R.id.chk_follow).isChecked());
-        tap(video, R.id.tv_comment);
+        click(video, R.id.tv_comment);
         Reader.send("好看");
         JZVideoPlayerStandard player = video.findViewById(R.id.videoplayer);
-        tap(player.startButton);
+        click(player.startButton);
         AlertDialog mobileData = ShadowAlertDialog.getLatestAlertDialog();
         if (mobileData != null && mobileData.isShowing()) {
-            tap(mobileData.getButton(AlertDialog.BUTTON_POSITIVE));
+            click(mobileData.getButton(AlertDialog.BUTTON_POSITIVE));
         }
-        tap(player.fullscreenButton);
+        click(player.fullscreenButton);
         assertNotNull(JZVideoPlayerManager.getSecondFloor());
         back(video, main, opened);
         assertNull(JZVideoPlayerManager.getSecondFloor());

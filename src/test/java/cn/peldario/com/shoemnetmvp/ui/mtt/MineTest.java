@@ -1,13 +1,19 @@
 package cn.peldario.com.shoemnetmvp.ui.mtt;
 
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.open;
+import static cn.peldario.com.shoemnetmvp.Backend.openFromPersonal;
+import static cn.peldario.com.shoemnetmvp.Backend.personalCentre;
+import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.HeadlineTest.headline;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.HeadlineTest.titles;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.list;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.next;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.page;
 import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.row;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.started;
-import static cn.peldario.com.shoemnetmvp.ui.mtt.Reader.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +24,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.peldario.com.shoemnetmvp.AppTest;
 import cn.peldario.com.shoemnetmvp.Backend;
@@ -51,60 +55,58 @@ public class MineTest extends AppTest {
     @Test
     public void searchNewsKeepsTheHistoryShowsResultsOrTheEmptyViewAndClears() throws Exception {
         Activity main = Backend.launchApp();
-        tap(headline(main).getView().findViewById(R.id.tv_search));
-        NewsSearchActivity screen = next(main, NewsSearchActivity.class);
+        click(headline(main).getView().findViewById(R.id.tv_search));
+        NewsSearchActivity screen = follow(main, NewsSearchActivity.class);
         search(screen, "视频");
         RecyclerView results = screen.findViewById(R.id.recyclerView);
         assertEquals("制鞋工艺视频", titles(results));
-        tap(row(results, 0));
+        click(row(results, 0));
         assertEquals(3, started(screen, VideoDetailsActivity.class).getIntExtra("nid", 0));
 
         search(screen, "火星");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty).getVisibility());
-        assertEquals("没有找到相关内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText());
-        screen = HeadlineTest.open(main, NewsSearchActivity.class, screen.getIntent());
+        assertEquals("没有找到相关内容", toast());
+        screen = open(NewsSearchActivity.class, screen.getIntent());
         ListView history = screen.findViewById(R.id.lv_search_history);
         assertEquals("火星", history.getAdapter().getItem(0));
         assertEquals("视频", history.getAdapter().getItem(1));
-        tap(screen, R.id.tv_clear_search_history);
-        tap(Reader.dialog().findViewById(R.id.dialog_confirm_right));
+        click(screen, R.id.tv_clear_search_history);
+        click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lv_empty).getVisibility());
         assertEquals(0, history.getAdapter().getCount());
     }
 
     @Test
     public void collectedHeadlinesOpenAndCancel() throws Exception {
-        Activity main = Reader.personalCentre();
-        Reader.tapMine(main, R.id.tv_collection);
-        MyCollectionActivity favourites = next(main, MyCollectionActivity.class);
+        Activity main = personalCentre("zhangsan", 1);
+        MyCollectionActivity favourites = openFromPersonal(main, R.id.tv_collection, MyCollectionActivity.class);
         RecyclerView collected = headlines(favourites);
         assertEquals("新品走秀,温州鞋企秋季订货会开幕", titles(collected));
-        tap(row(collected, 0));
+        click(row(collected, 0));
         assertEquals(8, started(favourites, VideoDetailsActivity.class).getIntExtra("nid", 0));
 
-        tap(row(collected, 0).findViewById(R.id.iv_more));
-        Reader.sheetItem(0);
+        click(row(collected, 0).findViewById(R.id.iv_more));
+        sheetItem(0);
         assertEquals("温州鞋企秋季订货会开幕", titles(collected));
     }
 
     @Test
     public void headlineHistoryListsWhatIReadAndDeletesOneOrAll() throws Exception {
-        Activity main = Reader.personalCentre();
-        tap(main, R.id.navigation_headline);
-        tap(row(list(page(headline(main), 0)), 1));
-        HeadlineTest.open(main, NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
-        Reader.tapMine(main, R.id.tv_history);
-        ScanHistoryActivity history = next(main, ScanHistoryActivity.class);
+        Activity main = personalCentre("zhangsan", 1);
+        click(main, R.id.navigation_headline);
+        click(row(list(page(headline(main), 0)), 1));
+        open(NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        ScanHistoryActivity history = openFromPersonal(main, R.id.tv_history, ScanHistoryActivity.class);
         RecyclerView read = headlines(history);
         assertEquals("新款运动鞋图集,鹿城鞋都新馆启用,鞋业市场周报", titles(read));
-        tap(row(read, 0));
+        click(row(read, 0));
         assertEquals(2, started(history, NewsDetailsActivity.class).getIntExtra("nid", 0));
 
-        tap(row(read, 1).findViewById(R.id.iv_more));
-        Reader.sheetItem(0);
+        click(row(read, 1).findViewById(R.id.iv_more));
+        sheetItem(0);
         assertEquals("新款运动鞋图集,鞋业市场周报", titles(read));
-        tap(history, R.id.tv_submit);
-        tap(Reader.dialog().findViewById(R.id.dialog_confirm_right));
+        click(history, R.id.tv_submit);
+        click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(0, read.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page(history, 1).getView().findViewById(R.id.tv_empty).getVisibility());
     }

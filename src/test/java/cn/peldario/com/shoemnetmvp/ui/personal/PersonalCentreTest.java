@@ -1,11 +1,16 @@
 package cn.peldario.com.shoemnetmvp.ui.personal;
 
-import static cn.peldario.com.shoemnetmvp.ui.login.LoginTest.awaitToast;
-import static cn.peldario.com.shoemnetmvp.ui.login.LoginTest.click;
-import static cn.peldario.com.shoemnetmvp.ui.login.LoginTest.next;
+import static cn.peldario.com.shoemnetmvp.Backend.awaitToast;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.personalCentre;
+import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static cn.peldario.com.shoemnetmvp.ui.login.LoginTest.sendCode;
-import static cn.peldario.com.shoemnetmvp.ui.login.LoginTest.text;
-import static cn.peldario.com.shoemnetmvp.ui.login.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,12 +33,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +45,6 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +56,6 @@ import cn.peldario.com.shoemnetmvp.app.AppConstants;
 import cn.peldario.com.shoemnetmvp.ui.login.LoginTest;
 import cn.peldario.com.shoemnetmvp.ui.login.activity.FindPasswordActivity;
 import cn.peldario.com.shoemnetmvp.ui.login.activity.LoginActivity;
-import cn.peldario.com.shoemnetmvp.ui.login.bean.LoginBean;
 import cn.peldario.com.shoemnetmvp.ui.main.StartTest;
 import cn.peldario.com.shoemnetmvp.ui.main.activity.MainActivity;
 import cn.peldario.com.shoemnetmvp.ui.main.activity.MyCollectionActivity;
@@ -70,26 +70,6 @@ import cn.peldario.com.shoemnetmvp.utils.SPUtils;
 
 public class PersonalCentreTest extends AppTest {
 
-    private static LoginBean login(String account, String password, int utype) {
-        return ApiHelper.getDefault(1).login(account, password, utype).blockingFirst().data;
-    }
-
-    /** Logged in through the stand-in (as LoginActivity keeps it), the app started and the personal tab chosen. */
-    static MainActivity centre(String account, int utype) throws Exception {
-        LoginBean bean = login(account, "123456", utype);
-        AppConstants.TOKEN = bean.getToken();
-        AppConstants.RCTYPE = bean.getRctype();
-        AppConstants.rcid = bean.getRcid();
-        AppConstants.scid = bean.getScid();
-        AppConstants.uname = bean.getName();
-        AppConstants.isLogin = true;
-        SPUtils.put("token", bean.getToken());
-        SPUtils.put("isLogin", true);
-        MainActivity main = (MainActivity) Backend.launchApp();
-        click(main, R.id.navigation_personal);
-        return main;
-    }
-
     private static int background(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
@@ -97,7 +77,7 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void aPersonsCentreShowsTheMemberThePersonBlocksAndUnreadMessages() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         Backend.await(() -> "zhangsan".equals(text(main, R.id.tv_name)));
         assertEquals("1 粉丝 · ", text(main, R.id.tv_fans));
         assertEquals("0关注", text(main, R.id.tv_follow));
@@ -110,7 +90,7 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void aCompanysCentreShowsItsCertificationAndANewResumeAtTheNextPoll() throws Exception {
-        MainActivity main = centre("13800000002", 2);
+        MainActivity main = personalCentre("13800000002", 2);
         Backend.await(() -> "示例鞋业".equals(text(main, R.id.tv_name)));
         assertEquals(View.GONE, main.findViewById(R.id.ll_my_job).getVisibility());
         assertEquals(R.drawable.bg_company, background(main, R.id.rl_header));
@@ -118,7 +98,7 @@ public class PersonalCentreTest extends AppTest {
         Backend.settle();
         assertEquals(0, background(main, R.id.com_receiver_resume));
 
-        String seeker = login("zhangsan", "123456", 1).getToken();
+        String seeker = ApiHelper.getDefault(1).login("zhangsan", "123456", 1).blockingFirst().data.getToken();
         ApiHelper.getMrcService().saveSQjob(seeker, 1, 1).blockingFirst();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Backend.await(() -> background(main, R.id.com_receiver_resume) == R.drawable.personal_item_red_bg);
@@ -126,14 +106,13 @@ public class PersonalCentreTest extends AppTest {
 
     private static void opens(MainActivity main, int id, Class<? extends Activity> screen) throws Exception {
         click(main, id);
-        Activity opened = next(main, screen);
-        Backend.settle();
+        Activity opened = follow(main, screen);
         assertFalse(screen.getSimpleName(), opened.isFinishing());
     }
 
     @Test
     public void eachShortcutOpensItsScreen() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         Object[] shortcuts = {R.id.iv_avatar, PersonInfoActivity.class, R.id.tv_fans, FansListActivity.class,
                 R.id.tv_follow, FollowListActivity.class, R.id.tv_burst, MyBurstActivity.class, R.id.tv_bursts, MyBurstActivity.class,
                 R.id.tv_my_order, MyOrderActivity.class, R.id.tv_customer_service, RefundActivity.class,
@@ -155,7 +134,7 @@ public class PersonalCentreTest extends AppTest {
         click(main, R.id.tvperson_page);
         assertEquals(AppConstants.scid, shadowOf(main).getNextStartedActivity().getIntExtra("uid", -1));
 
-        MainActivity company = centre("13800000002", 2);
+        MainActivity company = personalCentre("13800000002", 2);
         Object[] companyShortcuts = {R.id.com_receiver_resume, ComReceiverResumeActivity.class,
                 R.id.com_history_resume, ComHistoryResumeActivity.class, R.id.com_publish_job, ComPublishJobActivity.class,
                 R.id.com_publish_job_list, ComPublishJobListActivity.class, R.id.com_load_resume_already, ComLoadResumeAlreadyActivity.class,
@@ -168,26 +147,21 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void theVersionCheckByHandOffersANewerVersionOrSaysItIsTheNewest() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         click(main, R.id.tv_version_update);
         awaitToast("已是最新版本");
 
-        Map<String, Object> version = new HashMap<>();
-        version.put("versionCode", 2);
-        version.put("versionName", "1.1");
-        server.store.add("app_version", version);
-        version.put("down_url", server.url() + "app/download/id/" + version.get("id"));
+        Map<String, Object> version = addNewVersion();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.tv_version_update);
-        StartTest.awaitDialog("发现新版本 1.1").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.settle();
+        click(StartTest.awaitDialog("发现新版本 1.1").getButton(DialogInterface.BUTTON_POSITIVE));
         DownloadManager.Request request = shadowOf(main.getSystemService(DownloadManager.class)).getRequest(0);
         assertEquals(version.get("down_url"), shadowOf(request).getUri().toString());
     }
 
     @Test
     public void theAppIsSharedThroughTheShareSheet() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         click(main, R.id.tv_share);
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享到…", shadowOf(sheet).getItems()[0]);
@@ -201,41 +175,41 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void loggingOutAsksFirstThenClearsTheLoginAndShowsTheLoginScreen() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         click(main, R.id.tv_logout);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("确定退出当前账号吗？", ((TextView) dialog.findViewById(R.id.dialog_confirm_title)).getText().toString());
+        Dialog dialog = dialog();
+        assertEquals("确定退出当前账号吗？", text(dialog, R.id.dialog_confirm_title));
         dialog.findViewById(R.id.dialog_confirm_left).performClick();
         assertTrue(AppConstants.isLogin);
         assertNull(shadowOf(main).getNextStartedActivity());
 
         click(main, R.id.tv_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
+        dialog().findViewById(R.id.dialog_confirm_right).performClick();
         assertFalse(AppConstants.isLogin);
         assertEquals("", AppConstants.TOKEN);
         assertFalse(SPUtils.getBoolean("isLogin", true));
         assertEquals("", SPUtils.getString("token", null));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void theSettingsAboutHelpAndFeedbackScreensOpenAndFeedbackIsSent() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         int[] ids = {R.id.tv_setting, R.id.tv_about_us, R.id.tv_online_help};
         Class<?>[] screens = {SettingActivity.class, AboutUSActivity.class, OnlineHelpActivity.class};
         String[] titles = {"设置", "关于我们", "在线帮助"};
         for (int i = 0; i < ids.length; i++) {
             click(main, ids[i]);
-            Activity screen = next(main, (Class<? extends Activity>) screens[i]);
+            Activity screen = follow(main, (Class<? extends Activity>) screens[i]);
             assertEquals(titles[i], text(screen, R.id.title));
             assertFalse(text(screen, R.id.tv_content).isEmpty());
         }
         click(main, R.id.tv_feedback);
-        OpinionFeedBackActivity feedback = next(main, OpinionFeedBackActivity.class);
+        OpinionFeedBackActivity feedback = follow(main, OpinionFeedBackActivity.class);
         assertEquals("意见反馈", text(feedback, R.id.title));
         click(feedback, R.id.btn_submit);
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入反馈内容", toast());
         type(feedback, R.id.et_content, "希望增加夜间模式");
         click(feedback, R.id.btn_submit);
         awaitToast("提交成功，感谢您的反馈");
@@ -245,9 +219,9 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void thePasswordIsChangedFromTheCentreWithTheSameScreensTitledAsAChange() throws Exception {
-        MainActivity main = centre("13800000002", 2);
+        MainActivity main = personalCentre("13800000002", 2);
         click(main, R.id.tv_edit_password);
-        FindPasswordActivity find = next(main, FindPasswordActivity.class);
+        FindPasswordActivity find = follow(main, FindPasswordActivity.class);
         assertEquals("修改密码", text(find, R.id.title));
         click(find, R.id.radioCompany);
         LoginTest.reset(server, find, "13800000002", "abcdef");
@@ -258,7 +232,7 @@ public class PersonalCentreTest extends AppTest {
     private static void pickDate(int year, int month, int day) {
         List<NumberPicker> pickers = new ArrayList<>();
         List<View> views = new ArrayList<>();
-        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        views.add(dialog().getWindow().getDecorView());
         while (!views.isEmpty()) {
             View v = views.remove(0);
             if (v instanceof NumberPicker) {
@@ -272,20 +246,20 @@ public class PersonalCentreTest extends AppTest {
         pickers.get(0).setValue(year);
         pickers.get(1).setValue(month);
         pickers.get(2).setValue(day);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
     public void personalInfoIsEditedAndTheAvatarUploaded() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         click(main, R.id.iv_avatar);
-        PersonInfoActivity info = next(main, PersonInfoActivity.class);
+        PersonInfoActivity info = follow(main, PersonInfoActivity.class);
         Backend.await(() -> "zhangsan".equals(text(info, R.id.tv_real_name)));
         assertEquals("13800000001", text(info, R.id.tv_telephone));
         assertEquals("保密", text(info, R.id.tv_gender));
 
         click(info, R.id.tv_gender);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 2, 2);
         assertEquals("女", text(info, R.id.tv_gender));
         click(info, R.id.tv_birth_time);
         pickDate(1990, 1, 2);
@@ -294,7 +268,7 @@ public class PersonalCentreTest extends AppTest {
 
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(info, R.id.iv_head_portrait);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
+        sheetItem(1);
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(info.getCacheDir(), "photo.png");
@@ -312,18 +286,18 @@ public class PersonalCentreTest extends AppTest {
         awaitToast("保存成功");
         assertTrue(info.isFinishing());
         click(main, R.id.iv_avatar);
-        PersonInfoActivity again = next(main, PersonInfoActivity.class);
+        PersonInfoActivity again = follow(main, PersonInfoActivity.class);
         Backend.await(() -> "女".equals(text(again, R.id.tv_gender)));
         assertEquals("1990-01-02", text(again, R.id.tv_birth_time));
     }
 
     @Test
     public void thePhoneNumberIsChangedAfterCodesToTheOldAndTheNewNumber() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         click(main, R.id.iv_avatar);
-        PersonInfoActivity info = next(main, PersonInfoActivity.class);
+        PersonInfoActivity info = follow(main, PersonInfoActivity.class);
         click(info, R.id.tv_modify_telephone);
-        ModifyTelephoneActivity step1 = next(info, ModifyTelephoneActivity.class);
+        ModifyTelephoneActivity step1 = follow(info, ModifyTelephoneActivity.class);
         String code = sendCode(server, step1, R.id.et_telephone, "13800000001");
         type(step1, R.id.et_verification_code, "x" + code.substring(1));
         click(step1, R.id.btn_next);
@@ -332,7 +306,7 @@ public class PersonalCentreTest extends AppTest {
         type(step1, R.id.et_verification_code, code);
         click(step1, R.id.btn_next);
         Backend.await(step1::isFinishing);
-        ModifyTelephoneActivity1 step2 = next(step1, ModifyTelephoneActivity1.class);
+        ModifyTelephoneActivity1 step2 = follow(step1, ModifyTelephoneActivity1.class);
 
         type(step2, R.id.et_input_captcha, sendCode(server, step2, R.id.et_input_new_telephone, "13900000009"));
         click(step2, R.id.btn_confirm);
@@ -362,23 +336,23 @@ public class PersonalCentreTest extends AppTest {
 
     private static void clear(ScanHistoryActivity history) throws InterruptedException {
         click(history, R.id.tv_submit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
+        dialog().findViewById(R.id.dialog_confirm_right).performClick();
     }
 
     @Test
     public void favouritesAndHistoryShowGoodsAndHeadlinesAndClearingEmptiesBothLists() throws Exception {
-        MainActivity main = centre("zhangsan", 1);
+        MainActivity main = personalCentre("zhangsan", 1);
         ApiHelper.getDefault(1).detail("1", AppConstants.TOKEN).blockingFirst();
         ApiHelper.getDefault(1).collectionGoods(AppConstants.TOKEN, "2", 1).blockingFirst();
         click(main, R.id.tv_collection);
-        MyCollectionActivity favourites = next(main, MyCollectionActivity.class);
+        MyCollectionActivity favourites = follow(main, MyCollectionActivity.class);
         assertTabs(favourites, "我的收藏");
         Backend.await(() -> rows(favourites, 0) == 1);
         ((TabLayout) favourites.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Backend.await(() -> rows(favourites, 1) == 2);
 
         click(main, R.id.tv_history);
-        ScanHistoryActivity history = next(main, ScanHistoryActivity.class);
+        ScanHistoryActivity history = follow(main, ScanHistoryActivity.class);
         assertTabs(history, "浏览历史");
         Backend.await(() -> rows(history, 0) == 1);
         clear(history);

@@ -1,30 +1,28 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.company;
 
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.openFromPersonal;
+import static cn.peldario.com.shoemnetmvp.Backend.takePhoto;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 
-import cn.peldario.com.shoemnetmvp.Backend;
 import cn.peldario.com.shoemnetmvp.R;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
@@ -34,27 +32,15 @@ import cn.peldario.com.shoemnetmvp.ui.mrc.activity.ComCompanyInfoActivity;
 
 public class CompanyProfileTest extends ComTest {
 
-    /** Takes a photo through the camera sheet opened by button: the camera answers with a small picture. */
-    private static void takePhoto(Activity activity, View button) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(button);
-        click(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0));
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        Backend.settle();
-    }
-
     private static void pick(View field, String name) throws InterruptedException {
         click(field);
-        clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview), R.id.tv_name, name);
+        clickItem((ListView) dialog().findViewById(R.id.listview), R.id.tv_name, name);
     }
 
     @Test
     public void theCompanyProfileIsEditedAndSavedWithItsLookups() throws Exception {
         MainActivity main = launchAsCompany();
-        ComCompanyInfoActivity info = openFromPersonal(main, R.id.com_company_info);
+        ComCompanyInfoActivity info = openFromPersonal(main, R.id.com_company_info, ComCompanyInfoActivity.class);
         assertEquals("示例鞋业", text(info, R.id.mrc_name));
         assertEquals("王经理", text(info, R.id.mrc_linkman));
         assertEquals("制鞋", text(info, R.id.mrc_hy));
@@ -62,22 +48,22 @@ public class CompanyProfileTest extends ComTest {
         assertEquals("100-499人", text(info, R.id.mrc_mnum));
         assertEquals("浙江 > 温州 > 鹿城区", text(info, R.id.mrc_addr));
 
-        ((EditText) info.findViewById(R.id.mrc_linkman)).setText("");
+        type(info, R.id.mrc_linkman, "");
         click(info.findViewById(R.id.mrc_submit));
-        assertToast("联系人不能为空");
-        ((EditText) info.findViewById(R.id.mrc_linkman)).setText("赵经理");
+        assertEquals("联系人不能为空", toast());
+        type(info, R.id.mrc_linkman, "赵经理");
         pick(info.findViewById(R.id.mrc_hy_check), "皮革");
         pick(info.findViewById(R.id.mrc_pr_check), "外资");
         pick(info.findViewById(R.id.mrc_mnum_check), "1-99人");
         click(info.findViewById(R.id.mrc_addr_check));
-        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        ListView levels = dialog().findViewById(R.id.listView);
         for (String name : new String[]{"福建", "泉州", "晋江"}) {
             clickItem(levels, R.id.tv_name, name);
         }
         click(info.findViewById(R.id.mrc_submit));
-        assertToast("公司资料已保存");
+        assertEquals("公司资料已保存", toast());
 
-        ComCompanyInfoActivity again = openFromPersonal(main, R.id.com_company_info);
+        ComCompanyInfoActivity again = openFromPersonal(main, R.id.com_company_info, ComCompanyInfoActivity.class);
         assertEquals("赵经理", text(again, R.id.mrc_linkman));
         assertEquals("皮革", text(again, R.id.mrc_hy));
         assertEquals("外资", text(again, R.id.mrc_pr));
@@ -88,9 +74,9 @@ public class CompanyProfileTest extends ComTest {
     @Test
     public void aNewLogoIsUploadedAndServedAsTheCompanysLogo() throws Exception {
         MainActivity main = launchAsCompany();
-        ComCompanyInfoActivity info = openFromPersonal(main, R.id.com_company_info);
+        ComCompanyInfoActivity info = openFromPersonal(main, R.id.com_company_info, ComCompanyInfoActivity.class);
         takePhoto(info, info.findViewById(R.id.mrc_logo_check));
-        assertEquals("Logo修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Logo修改成功", toast());
 
         String logo = ApiHelper.getMrcService().getComEditInfo(AppConstants.TOKEN).blockingFirst().data.getLogo();
         assertTrue(logo, logo.startsWith(server.url() + "mrc/upload/"));
@@ -104,7 +90,7 @@ public class CompanyProfileTest extends ComTest {
     @Test
     public void certificationUploadsTheLicenceAndIsSubmittedForReview() throws Exception {
         MainActivity main = launchAsCompany();
-        ComAttestationActivity cert = openFromPersonal(main, R.id.com_attestation);
+        ComAttestationActivity cert = openFromPersonal(main, R.id.com_attestation, ComAttestationActivity.class);
         assertEquals("企业已认证", text(cert, R.id.mrc_rz_msg));
         EditText name = cert.findViewById(R.id.mrc_com_name);
         assertEquals("示例鞋业", name.getText().toString());
@@ -113,17 +99,17 @@ public class CompanyProfileTest extends ComTest {
 
         name.setText("");
         click(submit);
-        assertToast("公司名称不能为空");
+        assertEquals("公司名称不能为空", toast());
         takePhoto(cert, cert.findViewById(R.id.mrc_rz_restart));
-        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("图片上传成功", toast());
         assertEquals(View.VISIBLE, submit.getVisibility());
         name.setText("示例鞋业有限公司");
         click(submit);
-        assertToast("认证资料已提交，请等待审核");
+        assertEquals("认证资料已提交，请等待审核", toast());
         assertTrue(cert.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cert).getResultCode());
 
-        ComAttestationActivity again = openFromPersonal(main, R.id.com_attestation);
+        ComAttestationActivity again = openFromPersonal(main, R.id.com_attestation, ComAttestationActivity.class);
         assertEquals("营业执照已上传，请耐心等待审核", text(again, R.id.mrc_rz_msg));
         assertEquals("示例鞋业有限公司", text(again, R.id.mrc_com_name));
     }

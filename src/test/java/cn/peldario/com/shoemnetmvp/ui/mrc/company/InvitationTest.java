@@ -1,13 +1,22 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.company;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitCount;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.openFromPersonal;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.talentTab;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,13 +34,13 @@ public class InvitationTest extends ComTest {
 
     /** The invitation form opened last; its fields filled from the backend. */
     private static View inviteForm() throws InterruptedException {
-        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View form = dialog().getWindow().getDecorView();
         Backend.settle();
         return form;
     }
 
     private static void submit(View form, String intertime) throws InterruptedException {
-        ((EditText) form.findViewById(R.id.dialog_intertime)).setText(intertime);
+        type(form, R.id.dialog_intertime, intertime);
         click(form.findViewById(R.id.dialog_submit));
     }
 
@@ -39,21 +48,21 @@ public class InvitationTest extends ComTest {
     public void anInvitationSentFromAResumeReachesTheCandidate() throws Exception {
         addPerson("李四", "13800000009", 5, 4, 2902).put("rec", 1);
         MainActivity main = launchAsCompany();
-        clickItem(list(recruitmentTab(main), R.id.mrc_recruitment_tjrc), R.id.mrc_resume_uname, "李四");
-        ResumeDetailActivity resume = follow(main);
+        clickItem(list(talentTab(main), R.id.mrc_recruitment_tjrc), R.id.mrc_resume_uname, "李四");
+        ResumeDetailActivity resume = follow(main, ResumeDetailActivity.class);
         click(resume.findViewById(R.id.mrc_resume_msyq));
         View form = inviteForm();
         assertEquals("李四", text(form, R.id.dialog_uname));
         assertEquals("针车工", text(form, R.id.dialog_jobid));
         assertEquals("王经理", text(form, R.id.dialog_linkman));
         submit(form, "");
-        assertToast("面试时间不能为空");
+        assertEquals("面试时间不能为空", toast());
         submit(form, "2026-12-28 10:00");
-        assertToast("邀请已发送");
+        assertEquals("邀请已发送", toast());
         assertEquals(View.GONE, resume.findViewById(R.id.mrc_resume_msyq).getVisibility());
         assertEquals(View.VISIBLE, resume.findViewById(R.id.mrc_resume_ymsyq).getVisibility());
 
-        MyInterviewNoticeActivity notices = openFromPersonal(launchAs("李四", 1), R.id.mrc_my_interview_notice);
+        MyInterviewNoticeActivity notices = openFromPersonal(launchLoggedIn("李四", 1), R.id.mrc_my_interview_notice, MyInterviewNoticeActivity.class);
         GridView list = list(notices, R.id.mrc_list);
         awaitCount(list, 1);
         assertEquals("示例鞋业", text(row(list, 0), R.id.mrc_com_name));
@@ -74,14 +83,14 @@ public class InvitationTest extends ComTest {
         server.store.add("apply", apply);
         server.store.list("job").forEach(j -> j.put("status", 1));
         MainActivity main = launchAsCompany();
-        ComReceiverResumeActivity received = openFromPersonal(main, R.id.com_receiver_resume);
+        ComReceiverResumeActivity received = openFromPersonal(main, R.id.com_receiver_resume, ComReceiverResumeActivity.class);
         GridView list = list(received, R.id.mrc_list);
         awaitCount(list, 2);
         click(row(list, 0).findViewById(R.id.mrc_accept));
         View form = inviteForm();
         assertEquals("", text(form, R.id.dialog_jobid));
         submit(form, "2026-12-28 10:00");
-        assertToast("请先选择面试岗位");
+        assertEquals("请先选择面试岗位", toast());
         click(form.findViewById(R.id.dialog_close));
 
         server.store.get("job", 1).put("status", 0);
@@ -89,11 +98,11 @@ public class InvitationTest extends ComTest {
         form = inviteForm();
         assertEquals("针车工", text(form, R.id.dialog_jobid));
         submit(form, "2026-12-28 10:00");
-        assertToast("邀请已发送");
+        assertEquals("邀请已发送", toast());
         View row = row(list, 0);
         assertEquals(View.GONE, row.findViewById(R.id.tv_btn_show).getVisibility());
         assertEquals("已邀请", text(row, R.id.mrc_hide_msg));
-        GridView reloaded = list(openFromPersonal(main, R.id.com_receiver_resume), R.id.mrc_list);
+        GridView reloaded = list(openFromPersonal(main, R.id.com_receiver_resume, ComReceiverResumeActivity.class), R.id.mrc_list);
         awaitCount(reloaded, 2);
         assertEquals("等待通知", text(row(reloaded, 0), R.id.mrc_browse));
     }
@@ -101,25 +110,25 @@ public class InvitationTest extends ComTest {
     @Test
     public void sentInvitationsOpenInDetailAndCanBeDeleted() throws Exception {
         MainActivity main = launchAsCompany();
-        ComInvitationListActivity sent = openFromPersonal(main, R.id.com_invitation_list);
+        ComInvitationListActivity sent = openFromPersonal(main, R.id.com_invitation_list, ComInvitationListActivity.class);
         GridView list = list(sent, R.id.mrc_list);
         awaitCount(list, 1);
         assertEquals("张三", text(row(list, 0), R.id.mrc_uname));
         assertEquals("待回复", text(row(list, 0), R.id.mrc_status));
 
         click(row(list, 0).findViewById(R.id.tv_item));
-        InterviewNoticeActivity notice = follow(sent);
+        InterviewNoticeActivity notice = follow(sent, InterviewNoticeActivity.class);
         assertEquals("示例鞋业", text(notice, R.id.mrc_fname));
         assertEquals("针车工", text(notice, R.id.mrc_job_name));
         assertEquals("2026-12-20 09:00", text(notice, R.id.mrc_intertime));
         click(notice.findViewById(R.id.mrc_resume_msg));
-        ResumeDetailActivity resume = follow(notice);
+        ResumeDetailActivity resume = follow(notice, ResumeDetailActivity.class);
         assertEquals("张三", text(resume, R.id.mrc_resume_uname));
 
         click(row(list, 0).findViewById(R.id.tv_delete));
-        assertToast("删除成功");
+        assertEquals("删除成功", toast());
         awaitCount(list, 0);
-        ComInvitationListActivity again = openFromPersonal(main, R.id.com_invitation_list);
+        ComInvitationListActivity again = openFromPersonal(main, R.id.com_invitation_list, ComInvitationListActivity.class);
         Backend.await(() -> again.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
     }
 }

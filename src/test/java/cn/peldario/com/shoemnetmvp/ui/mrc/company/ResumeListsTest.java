@@ -1,17 +1,25 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.company;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitCount;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.openFromPersonal;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.talentTab;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +47,7 @@ public class ResumeListsTest extends ComTest {
         apply.put("datetime", "2026-12-15");
         server.store.add("apply", apply);
         MainActivity main = launchAsCompany();
-        ComReceiverResumeActivity received = openFromPersonal(main, R.id.com_receiver_resume);
+        ComReceiverResumeActivity received = openFromPersonal(main, R.id.com_receiver_resume, ComReceiverResumeActivity.class);
         GridView list = list(received, R.id.mrc_list);
         awaitCount(list, 2);
         assertEquals("李四", text(row(list, 0), R.id.mrc_uname));
@@ -55,19 +63,19 @@ public class ResumeListsTest extends ComTest {
         Backend.await(() -> "李四".equals(text(detail, R.id.mrc_resume_uname)));
         shadowOf(received).receiveResult(opened.intent, Activity.RESULT_OK, null);
         assertEquals("已查看", text(row(list, 0), R.id.mrc_browse));
-        GridView reloaded = list(openFromPersonal(main, R.id.com_receiver_resume), R.id.mrc_list);
+        GridView reloaded = list(openFromPersonal(main, R.id.com_receiver_resume, ComReceiverResumeActivity.class), R.id.mrc_list);
         awaitCount(reloaded, 2);
         assertEquals("已查看", text(row(reloaded, 0), R.id.mrc_browse));
 
         click(row(list, 0).findViewById(R.id.mrc_reject));
-        assertToast("已回复对方条件不符");
+        assertEquals("已回复对方条件不符", toast());
         assertEquals("条件不符", text(row(list, 0), R.id.mrc_browse));
         assertEquals("已拒绝", text(row(list, 0), R.id.mrc_hide_msg));
 
         click(row(list, 1).findViewById(R.id.tv_delete));
-        assertToast("删除成功");
+        assertEquals("删除成功", toast());
         awaitCount(list, 1);
-        reloaded = list(openFromPersonal(main, R.id.com_receiver_resume), R.id.mrc_list);
+        reloaded = list(openFromPersonal(main, R.id.com_receiver_resume, ComReceiverResumeActivity.class), R.id.mrc_list);
         awaitCount(reloaded, 1);
         assertEquals("条件不符", text(row(reloaded, 0), R.id.mrc_browse));
     }
@@ -76,53 +84,53 @@ public class ResumeListsTest extends ComTest {
     public void browsedResumesListWhatWasViewedAndAreDeletedOrCleared() throws Exception {
         addPerson("李四", "13800000009", 5, 4, 2902).put("rec", 1);
         MainActivity main = launchAsCompany();
-        clickItem(list(recruitmentTab(main), R.id.mrc_recruitment_tjrc), R.id.mrc_resume_uname, "李四");
-        follow(main);
-        ComHistoryResumeActivity history = openFromPersonal(main, R.id.com_history_resume);
+        clickItem(list(talentTab(main), R.id.mrc_recruitment_tjrc), R.id.mrc_resume_uname, "李四");
+        follow(main, ResumeDetailActivity.class);
+        ComHistoryResumeActivity history = openFromPersonal(main, R.id.com_history_resume, ComHistoryResumeActivity.class);
         GridView list = list(history, R.id.mrc_list);
         awaitCount(list, 2);
         assertEquals("李四", text(row(list, 0), R.id.mrc_uname));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.mrc_invite_on).getVisibility());
 
         click(row(list, 0).findViewById(R.id.mrc_invite));
-        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View form = dialog().getWindow().getDecorView();
         Backend.settle();
-        ((EditText) form.findViewById(R.id.dialog_intertime)).setText("2026-12-29 14:00");
+        type(form, R.id.dialog_intertime, "2026-12-29 14:00");
         click(form.findViewById(R.id.dialog_submit));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.mrc_invite).getVisibility());
 
         click(row(list, 1).findViewById(R.id.tv_item));
-        ResumeDetailActivity detail = follow(history);
+        ResumeDetailActivity detail = follow(history, ResumeDetailActivity.class);
         assertEquals("张三", text(detail, R.id.mrc_resume_uname));
 
         click(row(list, 1).findViewById(R.id.mrc_del));
-        assertToast("删除成功");
+        assertEquals("删除成功", toast());
         awaitCount(list, 1);
         click(history.findViewById(R.id.tv_submit));
-        assertToast("浏览记录已清空");
+        assertEquals("浏览记录已清空", toast());
         assertEquals(View.VISIBLE, history.findViewById(R.id.mrc_empty).getVisibility());
-        ComHistoryResumeActivity again = openFromPersonal(main, R.id.com_history_resume);
+        ComHistoryResumeActivity again = openFromPersonal(main, R.id.com_history_resume, ComHistoryResumeActivity.class);
         Backend.await(() -> again.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void downloadedResumesOpenWithTheirContactsAndAreDeleted() throws Exception {
         MainActivity main = launchAsCompany();
-        ComLoadResumeAlreadyActivity none = openFromPersonal(main, R.id.com_load_resume_already);
+        ComLoadResumeAlreadyActivity none = openFromPersonal(main, R.id.com_load_resume_already, ComLoadResumeAlreadyActivity.class);
         Backend.await(() -> none.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
-        clickItem(list(recruitmentTab(main), R.id.mrc_recruitment_tjrc), 0);
-        click(follow(main).findViewById(R.id.mrc_resume_collect));
+        Backend.clickItem(list(talentTab(main), R.id.mrc_recruitment_tjrc), 0);
+        click(follow(main, ResumeDetailActivity.class).findViewById(R.id.mrc_resume_collect));
 
-        ComLoadResumeAlreadyActivity downloaded = openFromPersonal(main, R.id.com_load_resume_already);
+        ComLoadResumeAlreadyActivity downloaded = openFromPersonal(main, R.id.com_load_resume_already, ComLoadResumeAlreadyActivity.class);
         GridView list = list(downloaded, R.id.mrc_list);
         awaitCount(list, 1);
         assertEquals("张三", text(row(list, 0), R.id.mrc_uname));
         click(row(list, 0).findViewById(R.id.tv_item));
-        ResumeDetailActivity detail = follow(downloaded);
+        ResumeDetailActivity detail = follow(downloaded, ResumeDetailActivity.class);
         assertEquals("13800000001", text(detail, R.id.mrc_resume_telphone));
 
         click(row(list, 0).findViewById(R.id.tv_delete));
-        assertToast("删除成功");
+        assertEquals("删除成功", toast());
         awaitCount(list, 0);
         assertEquals(View.VISIBLE, downloaded.findViewById(R.id.mrc_empty).getVisibility());
     }

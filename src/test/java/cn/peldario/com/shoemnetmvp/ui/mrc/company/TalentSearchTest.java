@@ -1,8 +1,19 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.company;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitCount;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.open;
+import static cn.peldario.com.shoemnetmvp.Backend.popup;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.talentTab;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,14 +22,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -36,7 +44,7 @@ public class TalentSearchTest extends ComTest {
     @Test
     public void theRecruitmentTabShowsBannerCitiesAndResumesAndLeadsOn() throws Exception {
         MainActivity main = launchAsCompany();
-        View tab = recruitmentTab(main);
+        View tab = talentTab(main);
         assertEquals(1, ((ViewPager) tab.findViewById(R.id.bannerViewPager)).getAdapter().getCount());
         GridView cities = list(tab, R.id.mrc_recrutment_hotcity);
         assertEquals("温州", text(row(cities, 0), R.id.title));
@@ -56,15 +64,15 @@ public class TalentSearchTest extends ComTest {
         message.put("type", 1);
         message.put("content", "在吗");
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh();
-        Backend.await(() -> rec.getAdapter().getCount() == 2);
+        awaitCount(rec, 2);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.mrc_im_num).getVisibility());
         assertEquals("1", text(tab, R.id.mrc_im_num));
 
-        clickItem(cities, 1);
-        ResumeListActivity inQuanzhou = follow(main);
+        Backend.clickItem(cities, 1);
+        ResumeListActivity inQuanzhou = follow(main, ResumeListActivity.class);
         assertEquals("泉州", text(inQuanzhou, R.id.mrc_filtrate_area));
         GridView list = list(inQuanzhou, R.id.mrc_list);
-        Backend.await(() -> list.getAdapter().getCount() == 1);
+        awaitCount(list, 1);
         assertEquals("李四", text(row(list, 0), R.id.mrc_resume_uname));
 
         click(tab.findViewById(R.id.mrc_more_recommend));
@@ -72,7 +80,7 @@ public class TalentSearchTest extends ComTest {
         click(tab.findViewById(R.id.mrc_more_new));
         assertEquals("lastupdate", shadowOf(main).getNextStartedActivity().getStringExtra("order"));
         click(tab.findViewById(R.id.mrc_im));
-        assertEquals(ImformListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, ImformListActivity.class);
         click(tab.findViewById(R.id.mrc_search_button));
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
     }
@@ -82,19 +90,18 @@ public class TalentSearchTest extends ComTest {
         addPerson("李四", "13800000009", 5, 4, 2902);
         addPerson("王五", "13800000008", 1, 2, 2902);
         MainActivity main = launchAsCompany();
-        click(recruitmentTab(main).findViewById(R.id.mrc_search_button));
-        SearchActivity search = follow(main);
+        click(talentTab(main).findViewById(R.id.mrc_search_button));
+        SearchActivity search = follow(main, SearchActivity.class);
         assertEquals("人才", text(search, R.id.mrc_search_type));
-        ((EditText) search.findViewById(R.id.mrc_search_keys)).setText("李四");
+        type(search, R.id.mrc_search_keys, "李四");
         click(search.findViewById(R.id.mrc_search_button));
-        ResumeListActivity found = follow(search);
+        ResumeListActivity found = follow(search, ResumeListActivity.class);
         GridView list = list(found, R.id.mrc_list);
-        Backend.await(() -> list.getAdapter().getCount() == 1);
+        awaitCount(list, 1);
         assertEquals("李四", text(row(list, 0), R.id.mrc_resume_uname));
 
-
-        click(recruitmentTab(main).findViewById(R.id.mrc_more_new));
-        ResumeListActivity all = follow(main);
+        click(talentTab(main).findViewById(R.id.mrc_more_new));
+        ResumeListActivity all = follow(main, ResumeListActivity.class);
         GridView grid = list(all, R.id.mrc_list);
         awaitCount(grid, 3);
         click(all.findViewById(R.id.mrc_filtrate_area));
@@ -116,32 +123,28 @@ public class TalentSearchTest extends ComTest {
 
         click(all.findViewById(R.id.mrc_filtrate_salary));
         ListView salaries = popup().getContentView().findViewById(R.id.listview);
-        Backend.await(() -> salaries.getAdapter() != null && salaries.getAdapter().getCount() == 3);
+        awaitCount(salaries, 3);
         clickItem(salaries, R.id.tv_name, "8000-12000");
         assertEquals("8000-12000", text(all, R.id.mrc_filtrate_salary));
         Backend.await(() -> all.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     @Test
     public void aResumeUnlocksItsContactsWhenDownloadedAndCanBeCalledAndChattedWith() throws Exception {
         MainActivity main = launchAsCompany();
-        clickItem(list(recruitmentTab(main), R.id.mrc_recruitment_tjrc), 0);
-        ResumeDetailActivity resume = follow(main);
+        Backend.clickItem(list(talentTab(main), R.id.mrc_recruitment_tjrc), 0);
+        ResumeDetailActivity resume = follow(main, ResumeDetailActivity.class);
         assertEquals("张三", text(resume, R.id.mrc_resume_uname));
         assertEquals("138****0001", text(resume, R.id.mrc_resume_telphone));
         CheckBox download = resume.findViewById(R.id.mrc_resume_collect);
         assertEquals("下载", download.getText().toString());
 
         click(download);
-        assertToast("下载成功，已可查看联系方式");
+        assertEquals("下载成功，已可查看联系方式", toast());
         assertEquals("已下载", download.getText().toString());
         assertFalse(download.isEnabled());
 
-        ResumeDetailActivity again = reopen(resume);
+        ResumeDetailActivity again = open(ResumeDetailActivity.class, resume.getIntent());
         assertEquals("13800000001", text(again, R.id.mrc_resume_telphone));
         assertEquals("zhangsan@mail.example", text(again, R.id.mrc_resume_email));
         assertFalse(again.findViewById(R.id.mrc_resume_collect).isEnabled());
@@ -153,8 +156,8 @@ public class TalentSearchTest extends ComTest {
         assertEquals("tel:13800000001", call.getDataString());
 
         click(again.findViewById(R.id.mrc_ljgt));
-        Dialog chat = ShadowDialog.getLatestDialog();
-        Backend.await(() -> "鞋样设计师".equals(text(chat.getWindow().getDecorView(), R.id.dialog_check_resume)));
+        Dialog chat = dialog();
+        Backend.await(() -> "鞋样设计师".equals(text(chat, R.id.dialog_check_resume)));
         click(chat.findViewById(R.id.dialog_submit));
         Intent open = shadowOf(again).getNextStartedActivity();
         assertEquals(ImRecordActivity.class.getName(), open.getComponent().getClassName());
@@ -173,12 +176,6 @@ public class TalentSearchTest extends ComTest {
         ResumeDetailActivity missing = org.robolectric.Robolectric.buildActivity(ResumeDetailActivity.class,
                 new Intent(intent).putExtra("id", "99")).setup().get();
         Backend.await(missing::isFinishing);
-        assertToast("简历不存在");
-    }
-
-    private static ResumeDetailActivity reopen(ResumeDetailActivity resume) throws Exception {
-        ResumeDetailActivity again = org.robolectric.Robolectric.buildActivity(ResumeDetailActivity.class, resume.getIntent()).setup().get();
-        Backend.settle();
-        return again;
+        assertEquals("简历不存在", toast());
     }
 }

@@ -1,5 +1,17 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.seeker;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitCount;
+import static cn.peldario.com.shoemnetmvp.Backend.awaitToast;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.clickItem;
+import static cn.peldario.com.shoemnetmvp.Backend.count;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.talentTab;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +23,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.HashMap;
@@ -31,7 +39,6 @@ import cn.peldario.com.shoemnetmvp.R;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
 import cn.peldario.com.shoemnetmvp.ui.im.activity.ImformListActivity;
-import cn.peldario.com.shoemnetmvp.ui.mrc.activity.ComDetailActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.ComListActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.HotCompanyListActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.JobListActivity;
@@ -54,62 +61,62 @@ public class JobSearchTest extends SeekerTest {
 
     private static PopupWindow popup(View filter) throws Exception {
         click(filter);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = Backend.popup();
         Backend.settle();
         return popup;
     }
 
     @Test
     public void talentTabShowsTheHomeAndRefreshes() throws Exception {
-        FragmentActivity main = home();
-        View talent = talent(main);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        View talent = talentTab(main);
         AdapterView<?> jobs = talent.findViewById(R.id.mrc_talent_tjzw);
-        Backend.await(() -> count(jobs) == 2);
+        awaitCount(jobs, 2);
         assertEquals(3, count(talent.findViewById(R.id.mrc_talent_class)));
         assertEquals(2, count(talent.findViewById(R.id.mrc_talent_mqzp)));
         assertEquals(1, ((ViewPager) talent.findViewById(R.id.bannerViewPager)).getAdapter().getCount());
 
         job("鞋面车位", 2, 1);
         drag(talent.findViewById(R.id.refreshLayout), 1000);
-        Backend.await(() -> count(jobs) == 3);
+        awaitCount(jobs, 3);
 
         int unread = ApiHelper.getMrcService().getCountUserIdMsgCount(AppConstants.TOKEN).blockingFirst().data;
         TextView badge = talent.findViewById(R.id.mrc_im_num);
         assertEquals(unread > 0 ? View.VISIBLE : View.GONE, badge.getVisibility());
         assertTrue(unread == 0 || badge.getText().toString().equals(String.valueOf(unread)));
         click(talent.findViewById(R.id.mrc_im));
-        assertEquals(ImformListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, ImformListActivity.class);
         clickItem(jobs, 0);
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
         click(talent.findViewById(R.id.mrc_more_company));
         HotCompanyListActivity hot = follow(main, HotCompanyListActivity.class);
         AdapterView<?> companies = hot.findViewById(R.id.mrc_list);
-        Backend.await(() -> count(companies) == 2);
+        awaitCount(companies, 2);
         clickItem(companies, 1);
         assertEquals("3", shadowOf(hot).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
     public void searchKeepsHistoryPerTypeAndOpensTheMatchingList() throws Exception {
-        FragmentActivity main = home();
-        View talent = talent(main);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        View talent = talentTab(main);
         click(talent.findViewById(R.id.mrc_search_button));
         SearchActivity search = follow(main, SearchActivity.class);
         assertEquals(View.VISIBLE, search.findViewById(R.id.lv_empty).getVisibility());
-        ((EditText) search.findViewById(R.id.mrc_search_keys)).setText("设计");
+        type(search, R.id.mrc_search_keys, "设计");
         click(search.findViewById(R.id.mrc_search_button));
         JobListActivity jobs = follow(search, JobListActivity.class);
-        Backend.await(() -> count(jobs.findViewById(R.id.mrc_list)) == 1);
+        awaitCount(jobs.findViewById(R.id.mrc_list), 1);
         assertEquals("鞋样设计师", text(jobs.findViewById(R.id.mrc_list), R.id.mrc_jobname));
 
         click(search.findViewById(R.id.mrc_search_type));
         ShadowPopupMenu menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
         menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.mrc_search_company));
         assertEquals(View.VISIBLE, search.findViewById(R.id.lv_empty).getVisibility());
-        ((EditText) search.findViewById(R.id.mrc_search_keys)).setText("鞋材");
+        type(search, R.id.mrc_search_keys, "鞋材");
         click(search.findViewById(R.id.mrc_search_button));
         ComListActivity companies = follow(search, ComListActivity.class);
-        Backend.await(() -> count(companies.findViewById(R.id.mrc_list)) == 1);
+        awaitCount(companies.findViewById(R.id.mrc_list), 1);
         assertEquals("企业-鞋材", text(companies, R.id.title));
         PopupWindow nature = popup(companies.findViewById(R.id.mrc_filtrate_pr));
         clickText(nature.getContentView().findViewById(R.id.listview), "民营");
@@ -125,7 +132,7 @@ public class JobSearchTest extends SeekerTest {
         assertEquals(2, count(history));
         assertEquals("设计", history.getAdapter().getItem(1));
         click(again.findViewById(R.id.mrc_clear_history_search));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right));
+        click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(0, count(history));
         click(talent.findViewById(R.id.mrc_search_button));
         assertEquals(0, count(follow(main, SearchActivity.class).findViewById(R.id.mrc_history_search)));
@@ -133,12 +140,12 @@ public class JobSearchTest extends SeekerTest {
 
     @Test
     public void jobListFiltersByClassAreaAndSalaryAndPages() throws Exception {
-        FragmentActivity main = home();
-        View talent = talent(main);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        View talent = talentTab(main);
         clickItem(talent.findViewById(R.id.mrc_talent_class), 0);
         JobListActivity list = follow(main, JobListActivity.class);
         AdapterView<?> jobs = list.findViewById(R.id.mrc_list);
-        Backend.await(() -> count(jobs) == 1);
+        awaitCount(jobs, 1);
         assertEquals("针车工", text(list, R.id.mrc_filtrate_Jclass));
 
         PopupWindow area = popup(list.findViewById(R.id.mrc_filtrate_area));
@@ -152,7 +159,7 @@ public class JobSearchTest extends SeekerTest {
 
         PopupWindow salary = popup(list.findViewById(R.id.mrc_filtrate_salary));
         ListView salaries = salary.getContentView().findViewById(R.id.listview);
-        Backend.await(() -> count(salaries) == 4);
+        awaitCount(salaries, 4);
         clickText(salaries, "3000-5000");
         Backend.await(() -> list.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
         clickText(salaries, "不限");
@@ -162,18 +169,18 @@ public class JobSearchTest extends SeekerTest {
             job("针车工" + i, 3, 0);
         }
         drag(list.findViewById(R.id.refreshLayout), 1000);
-        Backend.await(() -> count(jobs) == 10);
+        awaitCount(jobs, 10);
         drag(list.findViewById(R.id.refreshLayout), -1000);
-        Backend.await(() -> count(jobs) == 11);
+        awaitCount(jobs, 11);
     }
 
     @Test
     public void lookupsAreFetchedOnceADay() throws Exception {
-        FragmentActivity main = home();
-        View talent = talent(main);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        View talent = talentTab(main);
         clickItem(talent.findViewById(R.id.mrc_talent_class), 0);
         PopupWindow first = popup(follow(main, JobListActivity.class).findViewById(R.id.mrc_filtrate_area));
-        Backend.await(() -> count(first.getContentView().findViewById(R.id.lv_province)) == 3);
+        awaitCount(first.getContentView().findViewById(R.id.lv_province), 3);
 
         Map<String, Object> city = new HashMap<>();
         city.put("keyid", 0L);
@@ -188,17 +195,17 @@ public class JobSearchTest extends SeekerTest {
         db.close();
         clickItem(talent.findViewById(R.id.mrc_talent_class), 0);
         PopupWindow fresh = popup(follow(main, JobListActivity.class).findViewById(R.id.mrc_filtrate_area));
-        Backend.await(() -> count(fresh.getContentView().findViewById(R.id.lv_province)) == 4);
+        awaitCount(fresh.getContentView().findViewById(R.id.lv_province), 4);
     }
 
     @Test
     public void aFailedListCallShowsItsMessage() throws Exception {
-        FragmentActivity main = home();
-        View talent = talent(main);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        View talent = talentTab(main);
         server.shutdown();
         click(talent.findViewById(R.id.mrc_more_company));
         follow(main, HotCompanyListActivity.class);
-        Backend.await(() -> "网络连接失败，请检查网络".equals(toast()));
+        awaitToast("网络连接失败，请检查网络");
         assertFalse(main.isFinishing());
     }
 }

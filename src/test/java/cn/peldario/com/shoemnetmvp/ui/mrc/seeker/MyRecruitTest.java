@@ -1,30 +1,39 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.seeker;
 
+import static cn.peldario.com.shoemnetmvp.Backend.awaitCount;
+import static cn.peldario.com.shoemnetmvp.Backend.awaitToast;
+import static cn.peldario.com.shoemnetmvp.Backend.back;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.count;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.openFromPersonal;
+import static cn.peldario.com.shoemnetmvp.Backend.popup;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.takePhoto;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +43,6 @@ import cn.peldario.com.shoemnetmvp.Backend;
 import cn.peldario.com.shoemnetmvp.R;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.AddMyResumeActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.InterviewNoticeActivity;
-import cn.peldario.com.shoemnetmvp.ui.mrc.activity.JobDetailActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyApplyJobListActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyInterviewNoticeActivity;
 import cn.peldario.com.shoemnetmvp.ui.mrc.activity.MyMemberInfoActivity;
@@ -44,24 +52,7 @@ import cn.peldario.com.shoemnetmvp.ui.mrc.activity.PhotoViewActivity;
 public class MyRecruitTest extends SeekerTest {
 
     private static AdapterView<?> dialogList(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Takes a photo with the camera for the avatar view, as the user does through the sheet. */
-    private static void takePhoto(Activity activity, int avatar) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(activity.findViewById(avatar));
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "拍照", View.FIND_VIEWS_WITH_TEXT);
-        click(found.get(0));
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
-        Backend.await(() -> "头像修改成功".equals(toast()));
+        return dialog().findViewById(id);
     }
 
     private Map<String, Object> stored(String kind, String field, Object value) {
@@ -70,10 +61,10 @@ public class MyRecruitTest extends SeekerTest {
 
     @Test
     public void resumesAreListedAddedFromTheDefaultEditedAndDeleted() throws Exception {
-        FragmentActivity main = home();
-        MyResumeListActivity list = personal(main, R.id.mrc_my_resume, MyResumeListActivity.class);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        MyResumeListActivity list = openFromPersonal(main, R.id.mrc_my_resume, MyResumeListActivity.class);
         AdapterView<?> rows = list.findViewById(R.id.mrc_resume_list);
-        Backend.await(() -> count(rows) == 1);
+        awaitCount(rows, 1);
         click(list.findViewById(R.id.tv_submit));
         AddMyResumeActivity add = follow(list, AddMyResumeActivity.class);
         Backend.await(() -> "添加简历".equals(text(add, R.id.title)));
@@ -103,12 +94,13 @@ public class MyRecruitTest extends SeekerTest {
         year.setValue(1998);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("1998-05-01", text(add, R.id.mrc_resume_birthday));
-        takePhoto(add, R.id.mrc_avatar);
+        takePhoto(add, add.findViewById(R.id.mrc_avatar));
+        awaitToast("头像修改成功");
         click(add.findViewById(R.id.tv_save));
-        Backend.await(() -> "简历添加成功".equals(toast()));
+        awaitToast("简历添加成功");
         assertTrue(add.isFinishing());
         back(list, add);
-        Backend.await(() -> count(rows) == 2);
+        awaitCount(rows, 2);
         Map<String, Object> saved = stored("resume", "name", "鞋样求职");
         assertEquals("6", String.valueOf(saved.get("three_cityid")));
         assertEquals("5", saved.get("job_classid"));
@@ -121,18 +113,18 @@ public class MyRecruitTest extends SeekerTest {
         assertEquals("福建 泉州 晋江", text(edit, R.id.mrc_resume_cityid));
         type(edit, R.id.mrc_resume_name, "设计求职");
         click(edit.findViewById(R.id.tv_save));
-        Backend.await(() -> "简历修改成功".equals(toast()));
+        awaitToast("简历修改成功");
         back(list, edit);
-        Backend.await(() -> "设计求职".equals(text(rows.getAdapter().getView(1, null, rows), R.id.mrc_resume_name)));
+        Backend.await(() -> "设计求职".equals(text(row(rows, 1), R.id.mrc_resume_name)));
         assertEquals("6", String.valueOf(stored("resume", "name", "设计求职").get("three_cityid")));
         clickRow(rows, 1, R.id.tv_delete);
-        Backend.await(() -> count(rows) == 1);
+        awaitCount(rows, 1);
     }
 
     @Test
     public void profileIsEditedWithAnAvatarAndSaved() throws Exception {
-        FragmentActivity main = home();
-        MyMemberInfoActivity info = personal(main, R.id.mrc_my_member_info, MyMemberInfoActivity.class);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        MyMemberInfoActivity info = openFromPersonal(main, R.id.mrc_my_member_info, MyMemberInfoActivity.class);
         Backend.await(() -> "男".equals(text(info, R.id.mrc_sex)));
         assertEquals("张三", text(info, R.id.mrc_name));
         assertEquals("13800000001", text(info, R.id.mrc_link_tel));
@@ -143,12 +135,13 @@ public class MyRecruitTest extends SeekerTest {
         click(info.findViewById(R.id.mrc_submit));
         assertEquals("真实姓名不能为空", toast());
         type(info, R.id.mrc_name, "张三丰");
-        takePhoto(info, R.id.mrc_photo);
+        takePhoto(info, info.findViewById(R.id.mrc_photo));
+        awaitToast("头像修改成功");
         click(info.findViewById(R.id.mrc_submit));
-        Backend.await(() -> "保存成功".equals(toast()));
+        awaitToast("保存成功");
         assertTrue(info.isFinishing());
 
-        MyMemberInfoActivity again = personal(main, R.id.mrc_my_member_info, MyMemberInfoActivity.class);
+        MyMemberInfoActivity again = openFromPersonal(main, R.id.mrc_my_member_info, MyMemberInfoActivity.class);
         Backend.await(() -> "女".equals(text(again, R.id.mrc_sex)));
         assertEquals("张三丰", text(again, R.id.mrc_name));
         assertEquals("泉州", text(again, R.id.mrc_living));
@@ -164,23 +157,23 @@ public class MyRecruitTest extends SeekerTest {
         rejected.put("com_id", 2L);
         rejected.put("is_browse", 4L);
         server.store.add("apply", rejected);
-        FragmentActivity main = home();
-        MyApplyJobListActivity apps = personal(main, R.id.mrc_my_apply_job, MyApplyJobListActivity.class);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        MyApplyJobListActivity apps = openFromPersonal(main, R.id.mrc_my_apply_job, MyApplyJobListActivity.class);
         AdapterView<?> list = apps.findViewById(R.id.mrc_list);
-        Backend.await(() -> count(list) == 2);
-        assertEquals("删除", text(list.getAdapter().getView(0, null, list), R.id.mrc_cancel));
+        awaitCount(list, 2);
+        assertEquals("删除", text(row(list, 0), R.id.mrc_cancel));
         clickRow(list, 0, R.id.mrc_cancel);
-        Backend.await(() -> count(list) == 1);
-        assertEquals("已查看", text(list.getAdapter().getView(0, null, list), R.id.mrc_status));
+        awaitCount(list, 1);
+        assertEquals("已查看", text(row(list, 0), R.id.mrc_status));
 
         clickRow(list, 0, R.id.mrc_cancel);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("已经找到了工作", ((TextView) dialog.findViewById(R.id.tv_reason)).getText().toString());
+        Dialog dialog = dialog();
+        assertEquals("已经找到了工作", text(dialog, R.id.tv_reason));
         click(dialog.findViewById(R.id.tv_reason));
-        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview), "其他原因");
+        clickText(popup().getContentView().findViewById(R.id.listview), "其他原因");
         click(dialog.findViewById(R.id.tv_confirm));
-        Backend.await(() -> "已取消申请".equals(toast()));
-        Backend.await(() -> "已取消（其他原因）".equals(text(list.getAdapter().getView(0, null, list), R.id.mrc_cancel_msg)));
+        awaitToast("已取消申请");
+        Backend.await(() -> "已取消（其他原因）".equals(text(row(list, 0), R.id.mrc_cancel_msg)));
 
         clickRow(list, 0, R.id.tv_item);
         assertEquals("2", shadowOf(apps).getNextStartedActivity().getStringExtra("id"));
@@ -195,17 +188,17 @@ public class MyRecruitTest extends SeekerTest {
         second.remove("id");
         second.put("jobid", 2L);
         server.store.add("invite", second);
-        FragmentActivity main = home();
-        MyInterviewNoticeActivity notices = personal(main, R.id.mrc_my_interview_notice, MyInterviewNoticeActivity.class);
+        FragmentActivity main = launchLoggedIn("zhangsan", 1);
+        MyInterviewNoticeActivity notices = openFromPersonal(main, R.id.mrc_my_interview_notice, MyInterviewNoticeActivity.class);
         AdapterView<?> list = notices.findViewById(R.id.mrc_list);
-        Backend.await(() -> count(list) == 2);
-        assertEquals("鞋样设计师", text(list.getAdapter().getView(0, null, list), R.id.mrc_name));
+        awaitCount(list, 2);
+        assertEquals("鞋样设计师", text(row(list, 0), R.id.mrc_name));
         clickRow(list, 0, R.id.mrc_reject);
-        Backend.await(() -> "已拒绝邀请".equals(toast()));
+        awaitToast("已拒绝邀请");
         clickRow(list, 1, R.id.mrc_accept);
-        Backend.await(() -> "已接受邀请".equals(toast()));
-        assertEquals("已同意", text(list.getAdapter().getView(1, null, list), R.id.mrc_hide_msg));
-        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_btn_show).getVisibility());
+        awaitToast("已接受邀请");
+        assertEquals("已同意", text(row(list, 1), R.id.mrc_hide_msg));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_btn_show).getVisibility());
 
         clickRow(list, 1, R.id.tv_item);
         InterviewNoticeActivity detail = follow(notices, InterviewNoticeActivity.class);
@@ -214,7 +207,7 @@ public class MyRecruitTest extends SeekerTest {
         assertEquals("王经理", text(detail, R.id.mrc_linkman));
         assertEquals("2026-12-20 09:00", text(detail, R.id.mrc_intertime));
         clickRow(list, 0, R.id.tv_delete);
-        Backend.await(() -> count(list) == 1);
+        awaitCount(list, 1);
     }
 
     @Test

@@ -1,10 +1,17 @@
 package cn.peldario.com.shoemnetmvp.ui.msc.browse;
 
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.next;
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.pull;
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.started;
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.tap;
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.tapItem;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.clickItem;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.logIn;
+import static cn.peldario.com.shoemnetmvp.Backend.pull;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +30,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -66,13 +72,9 @@ public class MallBrowseTest extends AppTest {
         return ((GoodsBean) list.getAdapter().getItem(i)).getGoods_name();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mallHomeShowsTheIndexAndEachControlOpensItsScreen() throws Exception {
-        Shop.login();
+        logIn("zhangsan", 1);
         ApiHelper.getDefault(1).addCart(AppConstants.TOKEN, "2", "3").blockingFirst();
         Activity main = Backend.launchApp();
         GridView newest = main.findViewById(R.id.gv_least_goods);
@@ -83,24 +85,24 @@ public class MallBrowseTest extends AppTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.bannerViewPager)).getAdapter().getCount());
         assertEquals(3, Shop.badge(main.findViewById(R.id.tv_cart)));
 
-        tap(main, R.id.tv_search);
+        click(main, R.id.tv_search);
         started(main, SearchGoodsActivity.class);
-        tap(main, R.id.tv_search_camera);
+        click(main, R.id.tv_search_camera);
         started(main, CameraActivity.class);
-        tap(main, R.id.tv_cart);
+        click(main, R.id.tv_cart);
         started(main, ShoppingCartActivity.class);
-        tap(main, R.id.tv_all_classification);
+        click(main, R.id.tv_all_classification);
         started(main, ClassifySearchActivity.class);
-        tap(main, R.id.tv_modling_equitment);
+        click(main, R.id.tv_modling_equitment);
         assertEquals("7", started(main, GoodsListActivity.class).getStringExtra("cid"));
-        tap(main, R.id.tv_testing_maching);
+        click(main, R.id.tv_testing_maching);
         assertEquals("9", started(main, GoodsListActivity.class).getStringExtra("cid"));
-        tapItem(newest, 1);
+        clickItem(newest, 1);
         assertEquals("3", started(main, GoodsDetailActivity.class).getStringExtra("gid"));
-        tap(groupbuy.getChildAt(0));
+        click(groupbuy.getChildAt(0));
         assertEquals("2", started(main, GoodsDetailActivity.class).getStringExtra("gid"));
         GridView recommended = main.findViewById(R.id.gv_promotion_goods);
-        tap(recommended.getAdapter().getView(0, null, recommended).findViewById(R.id.ll_promotional_goods));
+        click(row(recommended, 0).findViewById(R.id.ll_promotional_goods));
         assertEquals("1", started(main, GoodsDetailActivity.class).getStringExtra("gid"));
 
         ApiHelper.getDefault(1).addCart(AppConstants.TOKEN, "1", "1").blockingFirst();
@@ -111,28 +113,28 @@ public class MallBrowseTest extends AppTest {
     @Test
     public void categoriesOpenTheGoodsOfAClassAndItsSubclasses() throws Exception {
         Activity main = Backend.launchApp();
-        tap(main, R.id.tv_all_classification);
-        ClassifySearchActivity classify = next(main, ClassifySearchActivity.class);
+        click(main, R.id.tv_all_classification);
+        ClassifySearchActivity classify = follow(main, ClassifySearchActivity.class);
         ListView top = classify.findViewById(R.id.lv_goods_classify);
         assertEquals(9, top.getAdapter().getCount());
-        tapItem(top, 2);
+        clickItem(top, 2);
         ListView second = classify.findViewById(R.id.lv_goods_second_classify);
         assertEquals(1, second.getAdapter().getCount());
-        View leather = second.getAdapter().getView(0, null, second);
-        tapItem((GridView) leather.findViewById(R.id.noScrollGv), 0);
-        GoodsListActivity list = next(classify, GoodsListActivity.class);
+        View leather = row(second, 0);
+        clickItem((GridView) leather.findViewById(R.id.noScrollGv), 0);
+        GoodsListActivity list = follow(classify, GoodsListActivity.class);
         assertEquals("超纤鞋面革", names((GridView) list.findViewById(R.id.gv_goods_list)));
 
-        tapItem(top, 6);
-        tap(second.getAdapter().getView(0, null, second).findViewById(R.id.tv_second_name));
-        list = next(classify, GoodsListActivity.class);
+        clickItem(top, 6);
+        click(row(second, 0).findViewById(R.id.tv_second_name));
+        list = follow(classify, GoodsListActivity.class);
         GridView goods = list.findViewById(R.id.gv_goods_list);
         assertEquals("全自动鞋底成型机", names(goods));
-        tapItem(goods, 0);
+        clickItem(goods, 0);
         assertEquals("1", started(list, GoodsDetailActivity.class).getStringExtra("gid"));
 
-        tap(main, R.id.tv_shoe_accessories);
-        assertEquals("超纤鞋面革", names((GridView) next(main, GoodsListActivity.class).findViewById(R.id.gv_goods_list)));
+        click(main, R.id.tv_shoe_accessories);
+        assertEquals("超纤鞋面革", names((GridView) follow(main, GoodsListActivity.class).findViewById(R.id.gv_goods_list)));
     }
 
     @Test
@@ -141,16 +143,16 @@ public class MallBrowseTest extends AppTest {
             server.store.add("goods", Shop.goods(200 - i, "测试鞋垫" + i, (12 - i) + ".00", i, (i * 7) % 11));
         }
         Activity main = Backend.launchApp();
-        tap(main, R.id.tv_search);
-        SearchGoodsActivity search = next(main, SearchGoodsActivity.class);
-        assertEquals("成型机", ((TextView) Shop.item(search.findViewById(R.id.hListView), 0).findViewById(R.id.record)).getText().toString());
+        click(main, R.id.tv_search);
+        SearchGoodsActivity search = follow(main, SearchGoodsActivity.class);
+        assertEquals("成型机", text(Shop.item(search.findViewById(R.id.hListView), 0), R.id.record));
         assertEquals(View.VISIBLE, search.findViewById(R.id.lv_empty).getVisibility());
-        tap(search, R.id.et_search_btn);
-        assertEquals("请输入关键词", Shop.toast());
+        click(search, R.id.et_search_btn);
+        assertEquals("请输入关键词", toast());
 
-        Shop.type(search, R.id.et_search, "鞋垫");
-        tap(search, R.id.et_search_btn);
-        SearchListActivity results = next(search, SearchListActivity.class);
+        type(search, R.id.et_search, "鞋垫");
+        click(search, R.id.et_search_btn);
+        SearchListActivity results = follow(search, SearchListActivity.class);
         GridView grid = results.findViewById(R.id.gv_goods_list);
         assertEquals(10, grid.getAdapter().getCount());
         assertEquals("测试鞋垫1", name(grid, 0));
@@ -166,35 +168,34 @@ public class MallBrowseTest extends AppTest {
         String[][] sorts = {{"chk_sales_volume", "测试鞋垫11"}, {"chk_popularity", "测试鞋垫3"}, {"chk_price", "测试鞋垫1"},
                 {"chk_price", "测试鞋垫11"}, {"chk_least", "测试鞋垫1"}};
         for (String[] sort : sorts) {
-            tap(results.findViewById(results.getResources().getIdentifier(sort[0], "id", results.getPackageName())));
+            click(results.findViewById(results.getResources().getIdentifier(sort[0], "id", results.getPackageName())));
             assertEquals(sort[0], sort[1], name(grid, 0));
             assertEquals(10, grid.getAdapter().getCount());
         }
-        tapItem(grid, 0);
+        clickItem(grid, 0);
         assertEquals("199", started(results, GoodsDetailActivity.class).getStringExtra("gid"));
 
-        Shop.type(search, R.id.et_search, "刀");
-        tap(search, R.id.et_search_btn);
-        assertEquals("手工裁皮刀", names((GridView) next(search, SearchListActivity.class).findViewById(R.id.gv_goods_list)));
+        type(search, R.id.et_search, "刀");
+        click(search, R.id.et_search_btn);
+        assertEquals("手工裁皮刀", names((GridView) follow(search, SearchListActivity.class).findViewById(R.id.gv_goods_list)));
         ListView history = search.findViewById(R.id.lv_search_history);
         assertEquals("刀", history.getAdapter().getItem(0));
         assertEquals("鞋垫", history.getAdapter().getItem(1));
-        tapItem(history, 1);
+        clickItem(history, 1);
         assertEquals("鞋垫", started(search, SearchListActivity.class).getStringExtra("key"));
-        tap(search, R.id.tv_clear_search_history);
-        tap(Shop.dialog().findViewById(R.id.dialog_confirm_right));
+        click(search, R.id.tv_clear_search_history);
+        click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(0, history.getAdapter().getCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.lv_empty).getVisibility());
-        tap(main, R.id.tv_search);
-        assertEquals(0, ((ListView) next(main, SearchGoodsActivity.class).findViewById(R.id.lv_search_history)).getCount());
+        click(main, R.id.tv_search);
+        assertEquals(0, ((ListView) follow(main, SearchGoodsActivity.class).findViewById(R.id.lv_search_history)).getCount());
     }
 
     @Test
     public void goodsDetailShowsPicturesTabsAndStoreAndCollects() throws Exception {
-        Shop.login();
-        Activity main = Backend.launchApp();
-        tapItem((GridView) main.findViewById(R.id.gv_least_goods), 3);
-        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        Activity main = launchLoggedIn("zhangsan", 1);
+        clickItem((GridView) main.findViewById(R.id.gv_least_goods), 3);
+        GoodsDetailActivity detail = follow(main, GoodsDetailActivity.class);
         assertEquals("全自动鞋底成型机", text(detail, R.id.tv_goods_name));
         assertEquals("￥12800.00", text(detail, R.id.tv_price));
         assertEquals("开票税率：13%", text(detail, R.id.tv_cess));
@@ -205,8 +206,8 @@ public class MallBrowseTest extends AppTest {
 
         ViewPager banner = detail.findViewById(R.id.bannerViewPager);
         assertEquals(3, banner.getAdapter().getCount());
-        tap((View) banner.getAdapter().instantiateItem(banner, 1));
-        ScanBigPicActivity big = next(detail, ScanBigPicActivity.class);
+        click((View) banner.getAdapter().instantiateItem(banner, 1));
+        ScanBigPicActivity big = follow(detail, ScanBigPicActivity.class);
         assertEquals("1/3", text(big, R.id.tv_num));
         ((ViewPager) big.findViewById(R.id.viewpager)).setCurrentItem(2);
         assertEquals("3/3", text(big, R.id.tv_num));
@@ -222,43 +223,43 @@ public class MallBrowseTest extends AppTest {
         assertEquals(1, evaluationList.getAdapter().getCount());
         assertEquals("运行稳定", ((EvaluateBean) evaluationList.getAdapter().getItem(0)).getGeval_content());
 
-        tap(detail, R.id.tv_collection);
-        assertEquals("收藏成功", Shop.toast());
-        tap(detail, R.id.tv_collection);
-        assertEquals("已取消收藏", Shop.toast());
+        click(detail, R.id.tv_collection);
+        assertEquals("收藏成功", toast());
+        click(detail, R.id.tv_collection);
+        assertEquals("已取消收藏", toast());
 
-        tap(detail, R.id.iv_share);
-        ((AlertDialog) Shop.dialog()).getListView().performItemClick(null, 0, 0);
+        click(detail, R.id.iv_share);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/goods/gid/1"));
 
-        tap(detail, R.id.tv_enter_store);
+        click(detail, R.id.tv_enter_store);
         assertEquals("1", started(detail, StoreIndexActivity.class).getStringExtra("sid"));
     }
 
     @Test
     public void groupBuyGoodsShowsItsPromotionAndCollectingNeedsALogin() throws Exception {
         Activity main = Backend.launchApp();
-        tap(((LinearLayout) main.findViewById(R.id.ll_promotional_goods)).getChildAt(0));
-        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        click(((LinearLayout) main.findViewById(R.id.ll_promotional_goods)).getChildAt(0));
+        GoodsDetailActivity detail = follow(main, GoodsDetailActivity.class);
         assertEquals("￥29.90", text(detail, R.id.tv_price));
         assertEquals("[￥35.00]", text(detail, R.id.tv_price_goods));
         assertEquals("限时团购", text(detail, R.id.tv_chuxiao_type));
-        tap(detail, R.id.tv_collection);
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("请先登录", Shop.toast());
+        click(detail, R.id.tv_collection);
+        started(detail, LoginActivity.class);
+        assertEquals("请先登录", toast());
         assertTrue(server.store.list("fav_goods").isEmpty());
     }
 
     @Test
     public void searchByPhotoUploadsThePictureAndTheChipsRequery() throws Exception {
         Activity main = Backend.launchApp();
-        tap(main, R.id.tv_search_camera);
-        CameraActivity camera = next(main, CameraActivity.class);
-        tap(Shop.item(camera.findViewById(R.id.search_type), 2));
+        click(main, R.id.tv_search_camera);
+        CameraActivity camera = follow(main, CameraActivity.class);
+        click(Shop.item(camera.findViewById(R.id.search_type), 2));
         shadowOf(camera.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(camera, R.id.camera_click);
+        click(camera, R.id.camera_click);
         File picture = File.createTempFile("shoe", ".png", camera.getCacheDir());
         try (InputStream png = getClass().getResourceAsStream("/placeholder.png")) {
             Files.copy(png, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -267,17 +268,17 @@ public class MallBrowseTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, shadowOf(camera).getNextStartedActivity().getAction());
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Backend.settle();
-        ImgContrastActivity contrast = next(camera, ImgContrastActivity.class);
+        ImgContrastActivity contrast = follow(camera, ImgContrastActivity.class);
         assertEquals("sk", contrast.getIntent().getStringExtra("cid"));
         GridView found = contrast.findViewById(R.id.contrast_goods_list);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("金属鞋扣", ((ImgContrastBean) found.getAdapter().getItem(0)).getGoods_name());
 
-        tap(contrast, R.id.onClick_all);
+        click(contrast, R.id.onClick_all);
         assertEquals(4, found.getAdapter().getCount());
-        tap(contrast, R.id.onClick_other);
+        click(contrast, R.id.onClick_other);
         assertEquals(2, found.getAdapter().getCount());
-        tapItem(found, 1);
+        clickItem(found, 1);
         assertEquals("3", started(contrast, GoodsDetailActivity.class).getStringExtra("gid"));
     }
 }

@@ -1,7 +1,12 @@
 package cn.peldario.com.shoemnetmvp.ui.msc.browse;
 
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.next;
-import static cn.peldario.com.shoemnetmvp.ui.msc.browse.Shop.tap;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.personalCentre;
+import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -42,13 +46,6 @@ public class MineTest extends AppTest {
         throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
-    private static Activity personalCentre() throws Exception {
-        Shop.login();
-        Activity main = Backend.launchApp();
-        tap(main, R.id.navigation_personal);
-        return main;
-    }
-
     private int membersBrowsed() {
         return server.store.where("browse_goods", b -> ((Number) b.get("member_id")).intValue() == 1).size();
     }
@@ -59,34 +56,34 @@ public class MineTest extends AppTest {
         other.put("member_id", 2);
         other.put("goods_id", 1);
         server.store.add("fav_goods", other);
-        Activity main = personalCentre();
+        Activity main = personalCentre("zhangsan", 1);
         ApiHelper.getDefault(1).collectionGoods(AppConstants.TOKEN, "1", 1).blockingFirst();
         ApiHelper.getDefault(1).collectionGoods(AppConstants.TOKEN, "3", 1).blockingFirst();
-        tap(main, R.id.tv_collection);
-        MyCollectionActivity favourites = next(main, MyCollectionActivity.class);
+        click(main, R.id.tv_collection);
+        MyCollectionActivity favourites = follow(main, MyCollectionActivity.class);
         RecyclerView list = viewOf(favourites, CollectionGoodsFragment.class).findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         View second = list.getLayoutManager().findViewByPosition(1);
-        assertEquals("全自动鞋底成型机", ((TextView) second.findViewById(R.id.tv_goods_name)).getText().toString());
-        assertEquals("2人收藏", ((TextView) second.findViewById(R.id.tv_collection_quantity)).getText().toString());
+        assertEquals("全自动鞋底成型机", text(second, R.id.tv_goods_name));
+        assertEquals("2人收藏", text(second, R.id.tv_collection_quantity));
 
-        tap(second.findViewById(R.id.btn_cancle_collection));
+        click(second.findViewById(R.id.btn_cancle_collection));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(2, server.store.list("fav_goods").size());
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_collection));
-        assertEquals("3", Shop.started(favourites, GoodsDetailActivity.class).getStringExtra("gid"));
+        click(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_collection));
+        assertEquals("3", started(favourites, GoodsDetailActivity.class).getStringExtra("gid"));
     }
 
     @Test
     public void browsedGoodsAreGroupedByDayAndDeletedOneAGroupOrAll() throws Exception {
-        Activity main = personalCentre();
+        Activity main = personalCentre("zhangsan", 1);
         for (String gid : new String[]{"1", "2", "3", "2"}) {
             ApiHelper.getDefault(1).detail(gid, AppConstants.TOKEN).blockingFirst();
         }
         List<Map<String, Object>> seen = server.store.list("browse_goods");
         seen.get(0).put("browse_time", System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
-        tap(main, R.id.tv_history);
-        ScanHistoryActivity history = next(main, ScanHistoryActivity.class);
+        click(main, R.id.tv_history);
+        ScanHistoryActivity history = follow(main, ScanHistoryActivity.class);
         ExpandableListView days = viewOf(history, ScanGoodsHistoryFragment.class).findViewById(R.id.listView);
         ExpandableListAdapter adapter = days.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
@@ -98,19 +95,19 @@ public class MineTest extends AppTest {
 
         days.performItemClick(adapter.getChildView(0, 1, false, null, days), 2, 0);
         Backend.settle();
-        assertEquals("3", Shop.started(history, GoodsDetailActivity.class).getStringExtra("gid"));
+        assertEquals("3", started(history, GoodsDetailActivity.class).getStringExtra("gid"));
 
-        tap(adapter.getChildView(0, 0, false, null, days).findViewById(R.id.tv_delete));
-        Shop.sheetItem(0);
+        click(adapter.getChildView(0, 0, false, null, days).findViewById(R.id.tv_delete));
+        sheetItem(0);
         assertEquals(1, adapter.getChildrenCount(0));
         assertEquals(2, membersBrowsed());
-        tap(adapter.getGroupView(1, true, null, days).findViewById(R.id.tv_delete));
-        Shop.sheetItem(0);
+        click(adapter.getGroupView(1, true, null, days).findViewById(R.id.tv_delete));
+        sheetItem(0);
         assertEquals(1, adapter.getGroupCount());
         assertEquals(1, membersBrowsed());
 
-        tap(history, R.id.tv_submit);
-        tap(Shop.dialog().findViewById(R.id.dialog_confirm_right));
+        click(history, R.id.tv_submit);
+        click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(0, adapter.getGroupCount());
         assertEquals(0, membersBrowsed());
     }

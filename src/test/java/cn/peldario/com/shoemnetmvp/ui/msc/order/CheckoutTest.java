@@ -1,12 +1,16 @@
 package cn.peldario.com.shoemnetmvp.ui.msc.order;
 
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.back;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.next;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.started;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.tap;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.tapItem;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.text;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.back;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.clickItem;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.open;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,12 +19,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.Map;
 
-import cn.peldario.com.shoemnetmvp.Backend;
 import cn.peldario.com.shoemnetmvp.R;
 import cn.peldario.com.shoemnetmvp.AppTest;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
@@ -48,11 +50,11 @@ public class CheckoutTest extends AppTest {
         assertEquals("￥8.0", text(confirm, R.id.tv_freight));
         assertEquals("￥67.80", text(confirm, R.id.tv_real_payment));
 
-        tap(confirm, R.id.btn_confirm);
+        click(confirm, R.id.btn_confirm);
         assertEquals("请选择支付方式", toast());
-        Buyer.type(confirm.getWindow().getDecorView(), R.id.et_message, "周末送货");
-        tap(confirm, R.id.rbtn_alipay);
-        tap(confirm, R.id.btn_confirm);
+        type(confirm, R.id.et_message, "周末送货");
+        click(confirm, R.id.rbtn_alipay);
+        click(confirm, R.id.btn_confirm);
         assertEquals("支付失败", toast());
         assertTrue(confirm.isFinishing());
         Map<String, Object> order = lastOrder();
@@ -60,7 +62,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("67.80", order.get("order_amount"));
         assertEquals("周末送货", order.get("pay_message"));
 
-        MyOrderActivity orders = next(confirm, MyOrderActivity.class);
+        MyOrderActivity orders = follow(confirm, MyOrderActivity.class);
         assertEquals(2, ((android.support.design.widget.TabLayout) orders.findViewById(R.id.tabLayout)).getSelectedTabPosition());
         List<String> totals = Buyer.texts(orders.findViewById(R.id.ll_container), R.id.tv_total_money);
         assertEquals("[￥67.80（税费￥0.00), ￥80.00（税费￥0.00)]", totals.toString());
@@ -70,41 +72,40 @@ public class CheckoutTest extends AppTest {
     public void theInvoiceAddsTheTaxAndEachPayMethodLeavesTheOrderUnpaid() throws Exception {
         OrderConfirmActivity confirm = Buyer.buyNow(2, 2);
         Intent confirmation = confirm.getIntent();
-        tap(confirm, R.id.rbtn_invoice_need);
+        click(confirm, R.id.rbtn_invoice_need);
         assertEquals("￥1.79", text(confirm, R.id.tv_taxation));
         assertEquals("￥69.59", text(confirm, R.id.tv_total));
-        tap(confirm, R.id.rbtn_wechat);
-        tap(confirm, R.id.btn_confirm);
+        click(confirm, R.id.rbtn_wechat);
+        click(confirm, R.id.btn_confirm);
         assertEquals("请填写发票信息", toast());
 
-        tap(confirm, R.id.tv_invoice);
-        SelectInvoiceActivity invoices = next(confirm, SelectInvoiceActivity.class);
-        tapItem((ListView) invoices.findViewById(R.id.listView), 0);
+        click(confirm, R.id.tv_invoice);
+        SelectInvoiceActivity invoices = follow(confirm, SelectInvoiceActivity.class);
+        clickItem((ListView) invoices.findViewById(R.id.listView), 0);
         back(confirm, invoices);
         assertEquals("发票信息( 温州示例贸易有限公司 )", text(confirm, R.id.tv_invoice));
         // after an invoice is picked, "no invoice" and a new address leave the tax out again
-        tap(confirm, R.id.rbtn_invoice_unneed);
-        tap(confirm, R.id.ll_address);
-        SelectAddressActivity addresses = next(confirm, SelectAddressActivity.class);
-        tapItem((ListView) addresses.findViewById(R.id.listView), 0);
+        click(confirm, R.id.rbtn_invoice_unneed);
+        click(confirm, R.id.ll_address);
+        SelectAddressActivity addresses = follow(confirm, SelectAddressActivity.class);
+        clickItem((ListView) addresses.findViewById(R.id.listView), 0);
         back(confirm, addresses);
         assertEquals("￥67.80", text(confirm, R.id.tv_total));
-        tap(confirm, R.id.rbtn_invoice_need);
-        tap(confirm, R.id.btn_confirm);
+        click(confirm, R.id.rbtn_invoice_need);
+        click(confirm, R.id.btn_confirm);
         assertEquals("支付失败", toast());
         assertEquals("69.59", lastOrder().get("order_amount"));
         assertEquals("wxpay", lastOrder().get("payment_code"));
         started(confirm, MyOrderActivity.class);
 
         for (int radio : new int[]{R.id.rbtn_union, R.id.rbtn_abcyl}) {
-            confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmation).setup().get();
-            Backend.settle();
-            tap(confirm, radio);
-            tap(confirm, R.id.btn_confirm);
+            confirm = open(OrderConfirmActivity.class, confirmation);
+            click(confirm, radio);
+            click(confirm, R.id.btn_confirm);
             if (radio == R.id.rbtn_union) {
                 assertEquals("支付失败", toast());
             } else {
-                AbcylWebViewActivity bank = next(confirm, AbcylWebViewActivity.class);
+                AbcylWebViewActivity bank = follow(confirm, AbcylWebViewActivity.class);
                 assertTrue(bank.getIntent().getStringExtra("tn").contains(String.valueOf(lastOrder().get("pay_sn"))));
                 bank.onBackPressed();
                 back(confirm, bank);
@@ -118,23 +119,23 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void theCartChecksOutTwoStoresAsOneOrderGroupAndEmpties() throws Exception {
-        Activity main = Buyer.launch();
+        Activity main = launchLoggedIn("zhangsan", 1);
         ApiHelper.getDefault(1).addCart(AppConstants.TOKEN, "2", "1").blockingFirst();
         ApiHelper.getDefault(1).addCart(AppConstants.TOKEN, "4", "10").blockingFirst();
-        tap(main, R.id.tv_cart);
-        ShoppingCartActivity cart = next(main, ShoppingCartActivity.class);
+        click(main, R.id.tv_cart);
+        ShoppingCartActivity cart = follow(main, ShoppingCartActivity.class);
         ListView lines = cart.findViewById(R.id.lv_cart);
         for (int i = 0; i < lines.getAdapter().getCount(); i++) {
-            tap(lines.getAdapter().getView(i, null, lines).findViewById(R.id.chk_select));
+            click(row(lines, i).findViewById(R.id.chk_select));
         }
-        tap(cart, R.id.btn_settle);
-        OrderConfirmActivity confirm = next(cart, OrderConfirmActivity.class);
+        click(cart, R.id.btn_settle);
+        OrderConfirmActivity confirm = follow(cart, OrderConfirmActivity.class);
         assertEquals("[东艺制鞋工具店, 温州鞋机旗舰店]", Buyer.texts(confirm.findViewById(R.id.ll_container), R.id.store_name).toString());
         assertEquals("￥50.90", text(confirm, R.id.tv_real_payment));
-        tap(confirm, R.id.rbtn_union);
-        tap(confirm, R.id.btn_confirm);
+        click(confirm, R.id.rbtn_union);
+        click(confirm, R.id.btn_confirm);
         assertEquals("支付失败", toast());
-        MyOrderActivity orders = next(confirm, MyOrderActivity.class);
+        MyOrderActivity orders = follow(confirm, MyOrderActivity.class);
         assertEquals("[东艺制鞋工具店, 温州鞋机旗舰店, 东艺制鞋工具店]", Buyer.texts(orders.findViewById(R.id.ll_container), R.id.store_name).toString());
         assertEquals(lastOrder().get("pay_sn"), server.store.get("order", 6).get("pay_sn"));
         assertTrue(server.store.list("cart").isEmpty());
@@ -143,13 +144,13 @@ public class CheckoutTest extends AppTest {
     @Test
     public void anInstalmentPurchaseAppliesForThePlan() throws Exception {
         OrderConfirmActivity confirm = Buyer.buyNow(2, 2);
-        tap(confirm, R.id.rbtn_installment);
-        tap(confirm, R.id.btn_confirm);
-        InstalmentApplyActivity apply = next(confirm, InstalmentApplyActivity.class);
+        click(confirm, R.id.rbtn_installment);
+        click(confirm, R.id.btn_confirm);
+        InstalmentApplyActivity apply = follow(confirm, InstalmentApplyActivity.class);
         assertEquals("67.80", text(apply, R.id.tv_amount));
         ListView plan = apply.findViewById(R.id.lv_instalment);
         assertEquals(3, plan.getAdapter().getCount());
-        tap(apply, R.id.tv_submit_instalement);
+        click(apply, R.id.tv_submit_instalement);
         assertEquals("分期申请已提交，请等待审核", toast());
         back(confirm, apply);
         assertTrue(confirm.isFinishing());

@@ -1,14 +1,18 @@
 package cn.peldario.com.shoemnetmvp.ui.msc.order;
 
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.back;
+import static cn.peldario.com.shoemnetmvp.Backend.back;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.clickItem;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
+import static cn.peldario.com.shoemnetmvp.Backend.personalCentre;
+import static cn.peldario.com.shoemnetmvp.Backend.row;
+import static cn.peldario.com.shoemnetmvp.Backend.text;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.confirm;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.dialog;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.next;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.tap;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.text;
 import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.texts;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.toast;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,8 +54,8 @@ import cn.peldario.com.shoemnetmvp.wxapi.WXPayEntryActivity;
 public class MyOrdersTest extends AppTest {
 
     private MyOrderActivity orders(Activity main, int entry) throws Exception {
-        tap(main, entry);
-        return next(main, MyOrderActivity.class);
+        click(main, entry);
+        return follow(main, MyOrderActivity.class);
     }
 
     private static List<String> states(MyOrderActivity orders) {
@@ -74,12 +78,12 @@ public class MyOrdersTest extends AppTest {
     }
 
     private static void payWith(MyOrderActivity orders, int radio) throws InterruptedException {
-        tap(button(orders, R.id.btn_pay));
+        click(button(orders, R.id.btn_pay));
         Dialog pay = dialog();
         if (radio != 0) {
-            tap(pay.findViewById(radio));
+            click(pay.findViewById(radio));
         }
-        tap(pay.findViewById(R.id.btn_sure));
+        click(pay.findViewById(R.id.btn_sure));
     }
 
     private long state(long orderId) {
@@ -88,19 +92,19 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void myOrdersByStatePayAgainUnpaidCancelAndConfirmReceipt() throws Exception {
-        Activity main = Buyer.personal();
+        Activity main = personalCentre("zhangsan", 1);
         MyOrderActivity orders = orders(main, R.id.tv_my_order);
         assertEquals("[待发货, 待评价, 待收货, 待发货, 待付款]", states(orders).toString());
         tab(orders, 1);
         assertEquals("[待发货]", states(orders).toString());
         assertEquals("￥12800.00（税费￥0.00)", text(orders, R.id.tv_total_money));
         assertEquals("总价(分期)：", text(orders, R.id.tv_total_money_label));
-        tap(button(orders, R.id.btn_pay));
+        click(button(orders, R.id.btn_pay));
         ListView instalments = dialog().findViewById(R.id.listView);
-        assertEquals("已付款", text(instalments.getAdapter().getView(0, null, instalments), R.id.tv_pay_status));
-        tap(instalments.getAdapter().getView(1, null, instalments).findViewById(R.id.tv_pay_status));
-        tap(dialog().findViewById(R.id.rbtn_wechat));
-        tap(dialog().findViewById(R.id.btn_sure));
+        assertEquals("已付款", text(row(instalments, 0), R.id.tv_pay_status));
+        click(row(instalments, 1).findViewById(R.id.tv_pay_status));
+        click(dialog().findViewById(R.id.rbtn_wechat));
+        click(dialog().findViewById(R.id.btn_sure));
         assertEquals("支付失败", toast());
         tab(orders, 3);
         assertEquals("[待发货, 待发货]", states(orders).toString());
@@ -116,19 +120,19 @@ public class MyOrdersTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, bankApp.getAction());
         assertEquals(server.url() + "bank/pay?pay_sn=800000000001&channel=abcali", bankApp.getDataString());
         payWith(orders, R.id.rbtn_abc);
-        AbcylWebViewActivity bank = next(orders, AbcylWebViewActivity.class);
+        AbcylWebViewActivity bank = follow(orders, AbcylWebViewActivity.class);
         bank.onBackPressed();
         back(orders, bank);
         assertEquals("[待付款]", states(orders).toString());
         assertEquals(10, state(1));
         assertEquals("abc", server.store.get("order", 1).get("payment_code"));
 
-        tap(button(orders, R.id.btn_operate));
+        click(button(orders, R.id.btn_operate));
         Dialog cancel = dialog();
-        tap(cancel.findViewById(R.id.btn_confirm));
+        click(cancel.findViewById(R.id.btn_confirm));
         assertEquals("请选择取消订单原因", toast());
-        tap(((RadioGroup) cancel.findViewById(R.id.rg_cancle_reason)).getChildAt(0));
-        tap(cancel.findViewById(R.id.btn_confirm));
+        click(((RadioGroup) cancel.findViewById(R.id.rg_cancle_reason)).getChildAt(0));
+        click(cancel.findViewById(R.id.btn_confirm));
         assertEquals("订单已取消", toast());
         assertTrue(shadowOf(cancel).hasBeenDismissed());
         assertEquals(View.VISIBLE, orders.findViewById(R.id.rl_empty).getVisibility());
@@ -137,7 +141,7 @@ public class MyOrdersTest extends AppTest {
 
         tab(orders, 4);
         assertEquals("[待收货]", states(orders).toString());
-        tap(button(orders, R.id.btn_achieve));
+        click(button(orders, R.id.btn_achieve));
         confirm();
         assertEquals("确认收货成功", toast());
         assertEquals(40, state(3));
@@ -149,38 +153,38 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void detailLogisticsAReturnOfOneGoodsAndAWholeOrderRefund() throws Exception {
-        Activity main = Buyer.personal();
+        Activity main = personalCentre("zhangsan", 1);
         MyOrderActivity orders = orders(main, R.id.tv_my_order);
         ViewGroup cards = orders.findViewById(R.id.ll_container);
-        tap(cards.getChildAt(2));
-        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        click(cards.getChildAt(2));
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         assertEquals("订单编号：900000000004", text(detail, R.id.tv_order_no));
         assertEquals("已签收，签收人：张三", text(detail, R.id.tv_accept_station));
-        tap(detail, R.id.rl_logistics_detail);
-        LogisticsDetailActivity logistics = next(detail, LogisticsDetailActivity.class);
+        click(detail, R.id.rl_logistics_detail);
+        LogisticsDetailActivity logistics = follow(detail, LogisticsDetailActivity.class);
         assertEquals("圆通速递", text(logistics, R.id.tv_order_phone));
         assertEquals(2, ((ListView) logistics.findViewById(R.id.lv_logistics_trace)).getAdapter().getCount());
 
-        tap(cards.getChildAt(4));
-        detail = next(orders, OrderDetailActivity.class);
+        click(cards.getChildAt(4));
+        detail = follow(orders, OrderDetailActivity.class);
         assertEquals("待收货", text(detail, R.id.tv_order_state));
-        tap(detail, R.id.tv_refund_amount);
-        RefundApplyActivity apply = next(detail, RefundApplyActivity.class);
+        click(detail, R.id.tv_refund_amount);
+        RefundApplyActivity apply = follow(detail, RefundApplyActivity.class);
         assertEquals("80.0", text(apply, R.id.et_refund_amount));
         assertEquals("(最多100)", text(apply, R.id.tv_max_number));
         Spinner reasons = apply.findViewById(R.id.spinner);
         assertEquals(3, reasons.getAdapter().getCount());
-        type(apply.getWindow().getDecorView(), R.id.et_refund_amount, "80.5");
-        tap(apply, R.id.btn_submit_apply);
+        type(apply, R.id.et_refund_amount, "80.5");
+        click(apply, R.id.btn_submit_apply);
         assertEquals("退款金额不正确", toast());
-        type(apply.getWindow().getDecorView(), R.id.et_refund_amount, "40");
-        type(apply.getWindow().getDecorView(), R.id.et_refund_number, "101");
-        tap(apply, R.id.btn_submit_apply);
+        type(apply, R.id.et_refund_amount, "40");
+        type(apply, R.id.et_refund_number, "101");
+        click(apply, R.id.btn_submit_apply);
         assertEquals("退货数量不正确", toast());
-        type(apply.getWindow().getDecorView(), R.id.et_refund_number, "50");
+        type(apply, R.id.et_refund_number, "50");
         reasons.setSelection(2);
         Backend.settle();
-        tap(apply, R.id.btn_submit_apply);
+        click(apply, R.id.btn_submit_apply);
         assertEquals("退货申请已提交，请等待商家审核", toast());
         back(detail, apply);
         assertTrue(detail.isFinishing());
@@ -188,13 +192,13 @@ public class MyOrdersTest extends AppTest {
         assertEquals("[待发货, 待评价, 待收货(退货退款中), 待发货, 待付款]", states(orders).toString());
 
         List<View> refunds = Buyer.views(cards, R.id.btn_apply_refund);
-        tap(refunds.get(3));
+        click(refunds.get(3));
         confirm();
         assertEquals("退款申请已提交，请等待商家审核", toast());
         assertEquals("待发货(退货退款中)", states(orders).get(3));
 
-        tap(main, R.id.tv_customer_service);
-        RefundActivity after = next(main, RefundActivity.class);
+        click(main, R.id.tv_customer_service);
+        RefundActivity after = follow(main, RefundActivity.class);
         ViewPager pager = after.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         Backend.settle();
@@ -211,26 +215,26 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void anEvaluationIsPublishedAndShowsOnTheGoodsDetail() throws Exception {
-        Activity main = Buyer.personal();
+        Activity main = personalCentre("zhangsan", 1);
         MyOrderActivity orders = orders(main, R.id.tv_wait_evaluate);
         assertEquals("[待评价]", states(orders).toString());
-        tap(button(orders, R.id.btn_evaluate));
-        PublishEvaluateActivity publish = next(orders, PublishEvaluateActivity.class);
+        click(button(orders, R.id.btn_evaluate));
+        PublishEvaluateActivity publish = follow(orders, PublishEvaluateActivity.class);
         RecyclerView goods = publish.findViewById(R.id.recyclerView);
         type(goods, R.id.et_evaluate, "机器运行平稳");
-        tap(goods.findViewById(R.id.btn_publish));
+        click(goods.findViewById(R.id.btn_publish));
         assertEquals("请对店铺信用进行评分", toast());
         for (int bar : new int[]{R.id.ratebar_goods, R.id.ratebar_logistics, R.id.ratebar_seller}) {
             ((RatingBar) goods.findViewById(bar)).setRating(4);
         }
-        tap(goods.findViewById(R.id.btn_publish));
+        click(goods.findViewById(R.id.btn_publish));
         assertEquals("评价成功", toast());
         back(orders, publish);
         assertEquals(View.VISIBLE, orders.findViewById(R.id.rl_empty).getVisibility());
 
-        Activity home = Buyer.launch();
-        Buyer.tapItem(home.findViewById(R.id.gv_least_goods), 3);
-        GoodsDetailActivity detail = next(home, GoodsDetailActivity.class);
+        Activity home = launchLoggedIn("zhangsan", 1);
+        clickItem(home.findViewById(R.id.gv_least_goods), 3);
+        GoodsDetailActivity detail = follow(home, GoodsDetailActivity.class);
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Backend.settle();
         ListView evaluations = detail.findViewById(R.id.lv_evaluate);

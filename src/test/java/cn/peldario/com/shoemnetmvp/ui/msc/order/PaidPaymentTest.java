@@ -1,9 +1,9 @@
 package cn.peldario.com.shoemnetmvp.ui.msc.order;
 
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.dialog;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.next;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.tap;
-import static cn.peldario.com.shoemnetmvp.ui.msc.order.Buyer.toast;
+import static cn.peldario.com.shoemnetmvp.Backend.click;
+import static cn.peldario.com.shoemnetmvp.Backend.dialog;
+import static cn.peldario.com.shoemnetmvp.Backend.follow;
+import static cn.peldario.com.shoemnetmvp.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,24 +40,24 @@ public class PaidPaymentTest extends AppTest {
     }
 
     private static void payByAlipay(Activity screen, int payButton) throws InterruptedException {
-        tap(screen.findViewById(payButton));
+        click(screen.findViewById(payButton));
         Dialog pay = dialog();
-        tap(pay.findViewById(R.id.rbtn_alipay));
-        tap(pay.findViewById(R.id.btn_sure));
+        click(pay.findViewById(R.id.rbtn_alipay));
+        click(pay.findViewById(R.id.btn_sure));
     }
 
     @Test
     public void aPaidAlipayIsReportedAndEachScreenMovesOn() throws Exception {
         OrderConfirmActivity confirm = Buyer.buyNow(2, 1);
-        tap(confirm, R.id.rbtn_alipay);
-        tap(confirm, R.id.btn_confirm);
+        click(confirm, R.id.rbtn_alipay);
+        click(confirm, R.id.btn_confirm);
         assertEquals("支付宝付款成功", toast());
-        MyOrderActivity orders = next(confirm, MyOrderActivity.class);
+        MyOrderActivity orders = follow(confirm, MyOrderActivity.class);
 
         payByAlipay(orders, R.id.btn_pay);
         assertEquals("支付成功", toast());
-        tap(((ViewGroup) orders.findViewById(R.id.ll_container)).getChildAt(0));
-        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        click(((ViewGroup) orders.findViewById(R.id.ll_container)).getChildAt(0));
+        OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         payByAlipay(detail, R.id.btn_confirm_pay);
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
