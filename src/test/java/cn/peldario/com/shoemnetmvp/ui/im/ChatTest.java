@@ -8,6 +8,7 @@ import static cn.peldario.com.shoemnetmvp.Backend.logIn;
 import static cn.peldario.com.shoemnetmvp.Backend.pickFile;
 import static cn.peldario.com.shoemnetmvp.Backend.sheetItem;
 import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.tap;
 import static cn.peldario.com.shoemnetmvp.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -172,7 +173,7 @@ public class ChatTest extends AppTest {
 
     private ActivityController<ImformListActivity> openList() throws Exception {
         entry = talentTab();
-        entry.findViewById(R.id.mrc_im).performClick();
+        tap(entry.findViewById(R.id.mrc_im));
         ActivityController<ImformListActivity> list = follow(main, ImformListActivity.class);
         await(() -> rows(list.get()) > 0);
         return list;

@@ -69,8 +69,8 @@ public class PublishJobTest extends ComTest {
         type(form, R.id.mrc_job_description, "管理成型车间。");
         click(save);
         assertEquals("请先选择职位类别", toast());
-        pick(form.findViewById(R.id.mrc_job_classid), R.id.listView, "生产制造", "成型工");
-        assertEquals("生产制造 > 成型工", text(form, R.id.mrc_job_classid));
+        pick(form.findViewById(R.id.mrc_job_classid), R.id.listView, "生产制造", "成型工", "帮底成型");
+        assertEquals("生产制造 > 成型工 > 帮底成型", text(form, R.id.mrc_job_classid));
         click(save);
         assertEquals("请先选择工作地点", toast());
         pick(form.findViewById(R.id.mrc_job_cityid), R.id.listView, "浙江", "温州", "鹿城区");
@@ -92,7 +92,7 @@ public class PublishJobTest extends ComTest {
         GridView list = list(mine, R.id.mrc_list);
         awaitCount(list, 3);
         assertEquals("成型主管", text(row(list, 0), R.id.mrc_job_name));
-        assertEquals("成型工", text(row(list, 0), R.id.mrc_class_name));
+        assertEquals("帮底成型", text(row(list, 0), R.id.mrc_class_name));
         click(row(list, 0).findViewById(R.id.mrc_show_job));
         JobDetailActivity detail = follow(mine, JobDetailActivity.class);
         Backend.await(() -> "成型主管".equals(text(detail, R.id.mrc_job_name)));
@@ -130,6 +130,7 @@ public class PublishJobTest extends ComTest {
         assertEquals("编辑岗位", text(form, R.id.title));
         assertEquals("鞋样设计师", text(form, R.id.mrc_job_name));
         assertEquals("8000-12000", text(form, R.id.mrc_job_salary));
+        assertEquals("女鞋打版", text(form, R.id.mrc_job_classid));
         type(form, R.id.mrc_job_name, "鞋样设计主管");
         click(form.findViewById(R.id.tv_save));
         assertEquals("岗位修改成功", toast());

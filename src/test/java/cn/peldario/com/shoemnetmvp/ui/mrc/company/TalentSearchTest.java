@@ -9,6 +9,7 @@ import static cn.peldario.com.shoemnetmvp.Backend.popup;
 import static cn.peldario.com.shoemnetmvp.Backend.row;
 import static cn.peldario.com.shoemnetmvp.Backend.started;
 import static cn.peldario.com.shoemnetmvp.Backend.talentTab;
+import static cn.peldario.com.shoemnetmvp.Backend.tap;
 import static cn.peldario.com.shoemnetmvp.Backend.text;
 import static cn.peldario.com.shoemnetmvp.Backend.toast;
 import static cn.peldario.com.shoemnetmvp.Backend.type;
@@ -21,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -79,9 +81,9 @@ public class TalentSearchTest extends ComTest {
         assertEquals("rec", shadowOf(main).getNextStartedActivity().getStringExtra("order"));
         click(tab.findViewById(R.id.mrc_more_new));
         assertEquals("lastupdate", shadowOf(main).getNextStartedActivity().getStringExtra("order"));
-        click(tab.findViewById(R.id.mrc_im));
+        tap(tab.findViewById(R.id.mrc_im));
         started(main, ImformListActivity.class);
-        click(tab.findViewById(R.id.mrc_search_button));
+        tap(((ViewGroup) tab.findViewById(R.id.mrc_search_button)).getChildAt(0));
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
     }
 
@@ -90,7 +92,7 @@ public class TalentSearchTest extends ComTest {
         addPerson("李四", "13800000009", 5, 4, 2902);
         addPerson("王五", "13800000008", 1, 2, 2902);
         MainActivity main = launchAsCompany();
-        click(talentTab(main).findViewById(R.id.mrc_search_button));
+        tap(((ViewGroup) talentTab(main).findViewById(R.id.mrc_search_button)).getChildAt(0));
         SearchActivity search = follow(main, SearchActivity.class);
         assertEquals("人才", text(search, R.id.mrc_search_type));
         type(search, R.id.mrc_search_keys, "李四");
@@ -103,6 +105,17 @@ public class TalentSearchTest extends ComTest {
         click(talentTab(main).findViewById(R.id.mrc_more_new));
         ResumeListActivity all = follow(main, ResumeListActivity.class);
         GridView grid = list(all, R.id.mrc_list);
+        awaitCount(grid, 3);
+        click(all.findViewById(R.id.mrc_filtrate_Jclass));
+        View classes = popup().getContentView();
+        clickItem(classes.findViewById(R.id.lv_province), R.id.tv_name, "生产制造");
+        clickItem(classes.findViewById(R.id.lv_city), R.id.tv_name, "针车工");
+        clickItem(classes.findViewById(R.id.lv_area), R.id.tv_name, "平车工");
+        awaitCount(grid, 1);
+        assertEquals("张三", text(row(grid, 0), R.id.mrc_resume_uname));
+        click(all.findViewById(R.id.mrc_filtrate_Jclass));
+        clickItem(classes.findViewById(R.id.lv_province), R.id.tv_name, "不限");
+        click(classes.findViewById(R.id.btn_submit));
         awaitCount(grid, 3);
         click(all.findViewById(R.id.mrc_filtrate_area));
         View area = popup().getContentView();

@@ -10,6 +10,7 @@ import static cn.peldario.com.shoemnetmvp.Backend.follow;
 import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
 import static cn.peldario.com.shoemnetmvp.Backend.started;
 import static cn.peldario.com.shoemnetmvp.Backend.talentTab;
+import static cn.peldario.com.shoemnetmvp.Backend.tap;
 import static cn.peldario.com.shoemnetmvp.Backend.text;
 import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
@@ -52,6 +53,7 @@ public class JobSearchTest extends SeekerTest {
         job.put("name", name);
         job.put("job1", 1L);
         job.put("job1_son", 3L);
+        job.put("job_post", 6L);
         job.put("cityid", 2L);
         job.put("rec", (long) rec);
         job.put("state", 1L);
@@ -84,7 +86,7 @@ public class JobSearchTest extends SeekerTest {
         TextView badge = talent.findViewById(R.id.mrc_im_num);
         assertEquals(unread > 0 ? View.VISIBLE : View.GONE, badge.getVisibility());
         assertTrue(unread == 0 || badge.getText().toString().equals(String.valueOf(unread)));
-        click(talent.findViewById(R.id.mrc_im));
+        tap(talent.findViewById(R.id.mrc_im));
         started(main, ImformListActivity.class);
         clickItem(jobs, 0);
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
@@ -100,7 +102,7 @@ public class JobSearchTest extends SeekerTest {
     public void searchKeepsHistoryPerTypeAndOpensTheMatchingList() throws Exception {
         FragmentActivity main = launchLoggedIn("zhangsan", 1);
         View talent = talentTab(main);
-        click(talent.findViewById(R.id.mrc_search_button));
+        tap(((ViewGroup) talent.findViewById(R.id.mrc_search_button)).getChildAt(0));
         SearchActivity search = follow(main, SearchActivity.class);
         assertEquals(View.VISIBLE, search.findViewById(R.id.lv_empty).getVisibility());
         type(search, R.id.mrc_search_keys, "设计");
@@ -122,7 +124,7 @@ public class JobSearchTest extends SeekerTest {
         clickText(nature.getContentView().findViewById(R.id.listview), "民营");
         Backend.await(() -> companies.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
 
-        click(talent.findViewById(R.id.mrc_search_button));
+        tap(((ViewGroup) talent.findViewById(R.id.mrc_search_button)).getChildAt(0));
         SearchActivity again = follow(main, SearchActivity.class);
         ViewGroup hot = (ViewGroup) ((ViewGroup) again.findViewById(R.id.mrc_hot_search)).getChildAt(0);
         Backend.await(() -> hot.getChildCount() > 0);
@@ -134,7 +136,7 @@ public class JobSearchTest extends SeekerTest {
         click(again.findViewById(R.id.mrc_clear_history_search));
         click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(0, count(history));
-        click(talent.findViewById(R.id.mrc_search_button));
+        tap(((ViewGroup) talent.findViewById(R.id.mrc_search_button)).getChildAt(0));
         assertEquals(0, count(follow(main, SearchActivity.class).findViewById(R.id.mrc_history_search)));
     }
 
@@ -147,6 +149,12 @@ public class JobSearchTest extends SeekerTest {
         AdapterView<?> jobs = list.findViewById(R.id.mrc_list);
         awaitCount(jobs, 1);
         assertEquals("针车工", text(list, R.id.mrc_filtrate_Jclass));
+        PopupWindow classes = popup(list.findViewById(R.id.mrc_filtrate_Jclass));
+        clickText(classes.getContentView().findViewById(R.id.lv_area), "高车工");
+        Backend.await(() -> list.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
+        popup(list.findViewById(R.id.mrc_filtrate_Jclass));
+        clickText(classes.getContentView().findViewById(R.id.lv_area), "平车工");
+        Backend.await(() -> list.findViewById(R.id.mrc_empty).getVisibility() == View.GONE);
 
         PopupWindow area = popup(list.findViewById(R.id.mrc_filtrate_area));
         clickText(area.getContentView().findViewById(R.id.lv_province), "福建");

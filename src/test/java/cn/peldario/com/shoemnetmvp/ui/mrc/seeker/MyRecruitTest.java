@@ -84,6 +84,7 @@ public class MyRecruitTest extends SeekerTest {
         click(add.findViewById(R.id.mrc_resume_job_classid));
         clickText(dialogList(R.id.listView), "设计研发");
         clickText(dialogList(R.id.listView), "鞋样设计");
+        clickText(dialogList(R.id.listView), "女鞋打版");
         click(add.findViewById(R.id.mrc_resume_salary));
         clickText(dialogList(R.id.listview), "8000-12000");
         click(add.findViewById(R.id.mrc_resume_birthday));
@@ -103,7 +104,7 @@ public class MyRecruitTest extends SeekerTest {
         awaitCount(rows, 2);
         Map<String, Object> saved = stored("resume", "name", "鞋样求职");
         assertEquals("6", String.valueOf(saved.get("three_cityid")));
-        assertEquals("5", saved.get("job_classid"));
+        assertEquals("9", saved.get("job_classid"));
         assertEquals("1998-05-01", saved.get("birthday"));
         assertTrue(String.valueOf(saved.get("photo")).contains("mrc/upload"));
 
