@@ -46,7 +46,9 @@ class AccountApi {
             if (req.get("member_truename") != null) {
                 account.put("truename", req.get("member_truename"));
             }
-            account.put("birthday", Long.parseLong(birthday));
+            if (Long.parseLong(birthday) != 0) { // 0: no date picked in this visit, the stored one stays
+                account.put("birthday", Long.parseLong(birthday));
+            }
             account.put("sex", sex);
             return "保存成功";
         });

@@ -285,6 +285,7 @@ class NewsApi {
         long me = viewer(req);
         int uid = req.integer("uid", 0);
         return page(req, newest(store.where("news", n -> Store.integer(n, "authorid") == uid && (Store.integer(n, "img_type") == 1) == videos
+                && Store.integer(n, "img_type") != 10 // adverts are not the author's own
                 && (Store.integer(n, "examine") == 1 || uid == me))), n -> news(store, n, me));
     }
 

@@ -305,7 +305,7 @@ class OrderApi {
             int state = Store.integer(order, "order_state");
             String type = req.get("type", "");
             if ("order_cancel".equals(type)) {
-                if (state != 10 && state != 101 && state != 108) {
+                if (state != 10 && state != 101 && state != 108 && (state != 20 || Store.integer(order, "lock_state") > 0)) {
                     throw new StubServer.Fail("该订单不能取消");
                 }
                 order.put("order_state", 0);
@@ -713,7 +713,7 @@ class OrderApi {
         }
         view.put("state_hint", hint);
         view.put("state_desc", hint);
-        view.put("if_cancel", state == 10 || state == 101 || state == 108);
+        view.put("if_cancel", state == 10 || state == 101 || state == 108 || state == 20 && unlocked);
         view.put("if_refund_cancel", state == 20 && unlocked);
         view.put("if_receive", state == 30 && unlocked);
         view.put("if_evaluation", state == 40 && Store.integer(order, "evaluation_state") == 0);

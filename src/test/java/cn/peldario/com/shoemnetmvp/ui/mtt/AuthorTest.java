@@ -56,8 +56,13 @@ public class AuthorTest extends AppTest {
         assertEquals("0\n粉丝", text(page, R.id.tv_fans));
         assertEquals("1\n关注", text(page, R.id.tv_follow));
         assertEquals("发布了文章", text(row(tab(home, 0), 0), R.id.tv_type));
-        assertEquals(6, tab(home, 1).getAdapter().getItemCount());
+        RecyclerView articles = tab(home, 1);
+        assertEquals(5, articles.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            row(articles, i);
+        }
         assertEquals(2, tab(home, 2).getAdapter().getItemCount());
+        assertEquals("发布了文章", text(row(tab(home, 0), 0), R.id.tv_type));
 
         click(home, R.id.btn_follow);
         assertEquals("已关注", text(page, R.id.btn_follow));

@@ -211,9 +211,12 @@ public class HeadlineTest extends AppTest {
         click(row(list, 1).findViewById(R.id.tv_reply));
         Reader.send("明年见");
         assertEquals("明年见@示例鞋业:欢迎明年再来", text(row(list, 0), R.id.tv_comment_content));
+        click(replies, R.id.tv_comment);
+        Reader.send("再顶");
+        assertEquals("再顶", text(row(list, 0), R.id.tv_comment_content));
 
         article = open(NewsDetailsActivity.class, article.getIntent());
-        assertEquals("· 3回复", text(row(article.<RecyclerView>findViewById(R.id.recyclerView), 1), R.id.tv_reply));
+        assertEquals("· 4回复", text(row(article.<RecyclerView>findViewById(R.id.recyclerView), 1), R.id.tv_reply));
     }
 
     @Test

@@ -289,6 +289,16 @@ public class PersonalCentreTest extends AppTest {
         PersonInfoActivity again = follow(main, PersonInfoActivity.class);
         Backend.await(() -> "女".equals(text(again, R.id.tv_gender)));
         assertEquals("1990-01-02", text(again, R.id.tv_birth_time));
+
+        // only the sex changes: the stored birthday stays
+        click(again, R.id.tv_gender);
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
+        click(again, R.id.tv_submit);
+        awaitToast("保存成功");
+        click(main, R.id.iv_avatar);
+        PersonInfoActivity third = follow(main, PersonInfoActivity.class);
+        Backend.await(() -> "男".equals(text(third, R.id.tv_gender)));
+        assertEquals("1990-01-02", text(third, R.id.tv_birth_time));
     }
 
     @Test

@@ -121,6 +121,7 @@ public class CommentsListActivity extends BaseActivity {
             }
         });
         tvComment.setOnClickListener(view -> {
+            type = 2;
             commentDialog = new CommentDialog("优质评论将会被优先展示", content -> {
                 addComment(content, commentBean.getUid(), commentBean.getUser_type(), commentBean.getTo_nid(), commentBean.getId());
             });
@@ -229,7 +230,7 @@ public class CommentsListActivity extends BaseActivity {
     }
 
     private void replyComment(CommentBean item) {
-        // Every later addComment on this screen sends type 3, including comments from the top bar.
+        // A reply to a row goes out as type 3; the top bar sets type 2 again.
         type = 3;
         commentDialog = new CommentDialog("优质评论将会被优先展示", content -> {
             addComment(content, item.getUid(), item.getUser_type(), item.getTo_nid(), item.getId());

@@ -118,6 +118,7 @@ public class CompanyJobTest extends SeekerTest {
         JobDetailActivity detail = job(main, 0);
         assertEquals("针车工", text(detail, R.id.mrc_job_name));
         assertEquals("薪资：5000-8000", text(detail, R.id.mrc_job_salary));
+        assertEquals("投递简历", text(detail, R.id.mrc_job_tdjl));
         click(detail.findViewById(R.id.mrc_job_tdjl));
         ShadowDialog dialog = shadowOf(dialog());
         Backend.await(() -> "针车求职".equals(text(dialog(), R.id.dialog_check_resume)));

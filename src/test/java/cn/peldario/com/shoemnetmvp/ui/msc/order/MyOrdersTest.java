@@ -196,6 +196,18 @@ public class MyOrdersTest extends AppTest {
         confirm();
         assertEquals("退款申请已提交，请等待商家审核", toast());
         assertEquals("待发货(退货退款中)", states(orders).get(3));
+        List<View> heads = Buyer.views(cards, R.id.tv_status);
+        click((View) heads.get(3).getParent().getParent());
+        detail = follow(orders, OrderDetailActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_cancle_order).getVisibility());
+        click((View) heads.get(0).getParent().getParent());
+        detail = follow(orders, OrderDetailActivity.class);
+        click(detail, R.id.btn_cancle_order);
+        Dialog cancel = dialog();
+        click(((RadioGroup) cancel.findViewById(R.id.rg_cancle_reason)).getChildAt(0));
+        click(cancel.findViewById(R.id.btn_confirm));
+        assertEquals("订单已取消", toast());
+        assertTrue(detail.isFinishing());
 
         click(main, R.id.tv_customer_service);
         RefundActivity after = follow(main, RefundActivity.class);
