@@ -305,7 +305,7 @@ class OrderApi {
             int state = Store.integer(order, "order_state");
             String type = req.get("type", "");
             if ("order_cancel".equals(type)) {
-                if (state != 10 && state != 101 && state != 108 && (state != 20 || Store.integer(order, "lock_state") > 0)) {
+                if (!cancellable(order)) {
                     throw new StubServer.Fail("该订单不能取消");
                 }
                 order.put("order_state", 0);
@@ -713,11 +713,17 @@ class OrderApi {
         }
         view.put("state_hint", hint);
         view.put("state_desc", hint);
-        view.put("if_cancel", state == 10 || state == 101 || state == 108 || state == 20 && unlocked);
+        view.put("if_cancel", cancellable(order));
         view.put("if_refund_cancel", state == 20 && unlocked);
         view.put("if_receive", state == 30 && unlocked);
         view.put("if_evaluation", state == 40 && Store.integer(order, "evaluation_state") == 0);
         return view;
+    }
+
+    /** Unpaid or under review, or paid (20) with no refund under way. */
+    private static boolean cancellable(Map<String, Object> order) {
+        int state = Store.integer(order, "order_state");
+        return state == 10 || state == 101 || state == 108 || state == 20 && Store.integer(order, "lock_state") == 0;
     }
 
     private static Map<String, Object> addRefund(Store store, Map<String, Object> user, Map<String, Object> order,
