@@ -210,7 +210,7 @@ public interface ApiService {
      * unwraps the envelope cannot be applied to this result.
      */
     @FormUrlEncoded
-    @POST("/")
+    @POST
     Observable<Location> getLocation(@Url String url, @Field("output") String output, @Field("location") String location, @Field("ak") String ak);
 
     @FormUrlEncoded
