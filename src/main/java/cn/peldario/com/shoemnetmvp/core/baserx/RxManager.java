@@ -6,7 +6,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,6 +19,7 @@ import java.util.Map;
 public class RxManager {
     public RxBus mRxBus = RxBus.getInstance();
     private Map<String, Observable<?>> mObservables = new HashMap<>();
+    private List<Map.Entry<String, Observable<?>>> mReplacedObservables = new ArrayList<>();
     /*管理各个订阅者*/
     private CompositeDisposable mCompositeSubscription = new CompositeDisposable();
 
@@ -24,9 +28,12 @@ public class RxManager {
      * */
     public <T> void on(String eventName, Consumer<T> action1) {
         // Only one observable is kept per event name. A second on() with the same name replaces
-        // the stored entry, and only that one is unregistered later.
+        // the stored entry; the replaced one is kept aside so it is also unregistered later.
         Observable<T> mObservable = mRxBus.register(eventName);
-        mObservables.put(eventName, mObservable);
+        Observable<?> previous = mObservables.put(eventName, mObservable);
+        if (previous != null) {
+            mReplacedObservables.add(new AbstractMap.SimpleEntry<>(eventName, previous));
+        }
         mCompositeSubscription.add(mObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action1, Throwable::printStackTrace));
@@ -41,6 +48,9 @@ public class RxManager {
         // be reused after clear().
         mCompositeSubscription.dispose();// 取消所有订阅
         for (Map.Entry<String, Observable<?>> entry : mObservables.entrySet()) {
+            mRxBus.unregister(entry.getKey(), entry.getValue());
+        }
+        for (Map.Entry<String, Observable<?>> entry : mReplacedObservables) {
             mRxBus.unregister(entry.getKey(), entry.getValue());
         }
     }
