@@ -60,6 +60,8 @@ public class SelectCategoryDialog extends Dialog {
         adapter = new SelectCategoryAdapter<>(getContext(),dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setItemChecked(position, true);
 
     }
 
