@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -243,7 +244,24 @@ public class ImRecordActivity extends BaseActivity {
         bar_bottom.setVisibility(View.GONE);
         File file = null;
         if (requestCode == PICK_PHOTO && data.getData() != null) {
-            file = new File(getPath(data.getData()));
+            String path = getPath(data.getData());
+            if (path != null) {
+                file = new File(path);
+            } else {
+                file = new File(getCacheDir(), "im_" + System.currentTimeMillis() + ".jpg");
+                try (InputStream in = getContentResolver().openInputStream(data.getData());
+                     FileOutputStream out = new FileOutputStream(file)) {
+                    if (in == null) throw new IOException();
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                    }
+                } catch (IOException e) {
+                    showShortToast("图片保存失败");
+                    return;
+                }
+            }
         } else if (requestCode == TAKE_PHOTO && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             file = new File(getCacheDir(), "im_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
