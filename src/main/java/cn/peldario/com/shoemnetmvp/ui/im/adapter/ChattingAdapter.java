@@ -108,8 +108,8 @@ public class ChattingAdapter extends BaseAdapter{
         int suid2 = AppConstants.rcid;
 
         // Type 1 is text. Types 2 and 5 are pictures, 3 is a phone swap, 7 is "not suitable", 8 is
-        // an application and 9 is an interview invite. Any other type is logged, and convertView
-        // comes back unchanged.
+        // an application and 9 is an interview invite. Any other type is logged, and an empty view
+        // comes back.
         if (msgType == 1) {
             if (suid == suid2) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.im_raw_send_message, null);
@@ -195,6 +195,7 @@ public class ChattingAdapter extends BaseAdapter{
 
         } else {
             Log.e("Chattingadapter", "Illegal msg type:"  + msgType);
+            convertView = new View(mContext);
         }
 
         return convertView;
