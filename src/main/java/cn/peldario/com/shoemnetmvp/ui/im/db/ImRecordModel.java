@@ -350,10 +350,10 @@ public class ImRecordModel extends BaseDbModel {
         values1.put("stime", tt);
         values1.put("id", msgId);
         values1.put("send", "1");
-        // The table update also requires the current user as sender. The list loop below matches
+        // The table update also requires this conversation's tag. The list loop below matches
         // on lid alone.
-        String whereClause = "lid=? and suid=?";
-        String[] whereArgs2 = {String.valueOf(lid), String.valueOf(AppConstants.rcid)};
+        String whereClause = "lid=? and tag=?";
+        String[] whereArgs2 = {String.valueOf(lid), mtag};
         Db.update(tbRecord, values1, whereClause, whereArgs2);
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getLid() == lid) {
