@@ -105,7 +105,9 @@ public class LoginActivity extends BaseActivity {
                         SPUtils.put("isLogin", true);
                         SPUtils.put("rcid", model.getRcid());
                         SPUtils.put("scid", model.getScid());
-                        MainActivity.mainActivity.finish();
+                        if (MainActivity.mainActivity != null) {
+                            MainActivity.mainActivity.finish();
+                        }
                         LoginActivity.this.startActivity(MainActivity.class);
                         LoginActivity.this.finish();
                     }

@@ -489,6 +489,9 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         //停止IM服务
         stopService(new Intent(this, ImService.class));
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         super.onDestroy();
     }
 }
