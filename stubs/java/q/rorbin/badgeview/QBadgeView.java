@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Draws a red number badge over its target, in the overlay of the target's parent. */
-public class QBadgeView extends View {
+public class QBadgeView extends View implements Badge {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View target;
     private int number;
@@ -43,6 +43,12 @@ public class QBadgeView extends View {
         invalidate();
     }
 
+    @Override
+    public View getTargetView() {
+        return target;
+    }
+
+    @Override
     public QBadgeView setBadgeNumber(int badgeNumber) {
         number = badgeNumber;
         invalidate();

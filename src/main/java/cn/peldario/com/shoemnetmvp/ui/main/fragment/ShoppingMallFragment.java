@@ -51,6 +51,7 @@ import com.youth.banner.view.BannerViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
@@ -117,6 +118,7 @@ public class ShoppingMallFragment extends BaseFragment<ShoppingIndexPresenter, S
     private List<GoodsBean> goodsLists;
     private List<ShoppingIndexBean.ClassBean> classBeansLists;
     private CommonAdapter<GoodsBean> adapter;
+    private Badge cartBadge;
     /**
      * Page number for loadMoreRequest. It starts at 1 and is incremented before each request, so
      * the first load-more asks for page 2.
@@ -211,21 +213,23 @@ public class ShoppingMallFragment extends BaseFragment<ShoppingIndexPresenter, S
                 public void convert(ViewHolder holder, GoodsBean bean, int position) {
                     holder.setText(R.id.tv_goods_name, bean.getGoods_name());
                     holder.setText(R.id.tv_goods_price, "￥" + bean.getGoods_price());
-                    holder.setText(R.id.tv_num, SpannableStringUtils.getBuilder("市场价￥").append(bean.getGoods_marketprice()).setStrikethrough().create().toString());
+                    ((TextView) holder.getView(R.id.tv_num)).setText(SpannableStringUtils.getBuilder("市场价￥").append(bean.getGoods_marketprice()).setStrikethrough().create());
                     ImageLoaderUtils.display(getActivity(), holder.getView(R.id.iv_goods), bean.getGoods_image());
                 }
             };
             gvLeastGoods.setAdapter(adapter);
             classBeansLists = bean.getClassX();
-            // The badge is attached only when the cart count is nonzero. With zero, no badge view
-            // is created.
-            if (bean.getCart_num() != 0) {
-                new QBadgeView(getActivity())
+            // A single badge is bound to the cart view once the count is nonzero. Later loads
+            // update its number, and a zero count hides it.
+            if (bean.getCart_num() != 0 && (cartBadge == null || cartBadge.getTargetView() != tvCart)) {
+                cartBadge = new QBadgeView(getActivity())
                         .bindTarget(tvCart)
-                        .setBadgeNumber(bean.getCart_num())
                         .setBadgeGravity(Gravity.END | Gravity.TOP)
                         .setBadgeTextSize(9, true)
                         .setBadgePadding(1, true);
+            }
+            if (cartBadge != null) {
+                cartBadge.setBadgeNumber(bean.getCart_num());
             }
             gvPromotionGoods.setAdapter(new CommonAdapter<GoodsBean>(getActivity(), bean.getSptj(), R.layout.item_home_recommend_goods) {
                 @Override
@@ -349,8 +353,12 @@ public class ShoppingMallFragment extends BaseFragment<ShoppingIndexPresenter, S
     public void click(View v) {
         Bundle bundle = new Bundle();
         // The cases read class entries 0 to 7 by fixed index, so at least 8 entries are required.
-        // With fewer, every button here does nothing, tv_all_classification included.
-        // iv_middle_poster has no case and does nothing.
+        // With fewer, every class button here does nothing; tv_all_classification needs no class
+        // data and always opens. iv_middle_poster has no case and does nothing.
+        if (v.getId() == R.id.tv_all_classification) {
+            startActivity(ClassifySearchActivity.class);
+            return;
+        }
         if (bean != null && bean.getClassX().size() >= 8) {
             switch (v.getId()) {
                 // Each button maps to a fixed position in getClassX(), so the result depends on
