@@ -125,7 +125,7 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
      * is rejected in full.
      */
     InputFilter typeFilter = (charSequence, i, i1, spanned, i2, i3) -> {
-        Pattern emoji = Pattern.compile("[a-zA-Z0-9.|\u4e00-\u9fa5]+");
+        Pattern emoji = Pattern.compile("[a-zA-Z0-9.|\u4e00-\u9fa5]*");
         Matcher emojiMatcher = emoji.matcher(charSequence.toString());
         if (!emojiMatcher.matches()) {
             ToastUitl.showToastblackImg("非法字符", "WARN");
@@ -471,7 +471,9 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
             dialog.dismiss();
             mrc_resume_cityid.setSelected(false);
             presenter.getResumeDetail().setProvinceid(province.getId());
-            presenter.getResumeDetail().setCityid(city.getId());
+            if (city != null) {
+                presenter.getResumeDetail().setCityid(city.getId());
+            }
             if (district != null) {
                 presenter.getResumeDetail().setThree_cityid(district.getId());
             }
