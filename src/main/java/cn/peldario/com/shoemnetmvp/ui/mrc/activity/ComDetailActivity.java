@@ -198,7 +198,7 @@ public class ComDetailActivity extends BaseActivity implements CommonView.callVi
         bundle.putString("cname",cname);
         jobListFragment.setArguments(bundle);
         transaction.add(R.id.fl_container, jobListFragment, "jobListFragment");
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
         // Sharing becomes clickable only after the details load, so the shared text never has
         // cname unset.
@@ -363,6 +363,7 @@ public class ComDetailActivity extends BaseActivity implements CommonView.callVi
 
                     @Override
                     protected void _onError(int code, String message) {
+                        mrc_com_collect.setChecked(type != 1);
                         ToastUitl.showToastblackImg(message, "err");
                     }
                 });
