@@ -259,6 +259,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
                     presenter.getSearchParam().setProvinceid(provinceId);
                     presenter.getSearchParam().setCityid(cityId);
                     presenter.getSearchParam().setThree_cityid(threeCityId);
+                    page = 1;
                     presenter.getDateList(1);
                 }
             }
@@ -271,6 +272,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
             // Reloads only when the id differs from the current filter.
             if (presenter.getSearchParam().getPr() != item.getId()) {
                 presenter.getSearchParam().setPr(item.getId());
+                page = 1;
                 presenter.getDateList(1);
             }
         }
@@ -286,6 +288,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
             // Reloads only when the id differs from the current filter.
             if (presenter.getSearchParam().getMun() != item.getId()) {
                 presenter.getSearchParam().setMun(item.getId());
+                page = 1;
                 presenter.getDateList(1);
             }
         }
@@ -300,6 +303,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
             // Reloads only when the id differs from the current filter.
             if (presenter.getSearchParam().getHy() != item.getId()) {
                 presenter.getSearchParam().setHy(item.getId());
+                page = 1;
                 presenter.getDateList(1);
             }
         }
