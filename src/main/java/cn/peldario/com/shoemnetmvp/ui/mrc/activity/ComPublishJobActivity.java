@@ -267,7 +267,13 @@ public class ComPublishJobActivity extends BaseActivity {
                 ToastUitl.showToastblackImg("招聘天数未填", "err");
             } else {
                 // Zero days is rejected. The text is parsed again below when it is stored.
-                if (Integer.parseInt(days) == 0) {
+                int dayCount;
+                try {
+                    dayCount = Integer.parseInt(days);
+                } catch (NumberFormatException e) {
+                    dayCount = 0;
+                }
+                if (dayCount == 0) {
                     ToastUitl.showToastblackImg("招聘天数格式错误，请填写数字", "err");
                 } else {
                     presenter.getJobDetail().setDays(Integer.parseInt(days));
@@ -275,8 +281,8 @@ public class ComPublishJobActivity extends BaseActivity {
                         ToastUitl.showToastblackImg("岗位简介不能为空", "err");
                     } else {
                         presenter.getJobDetail().setDescription(description);
-                        // Code 204 is used when an item was passed in, and 203 otherwise.
-                        if (jobInfo != null)
+                        // Code 204 is used in edit mode, and 203 otherwise.
+                        if (jobInfo != null && jobInfo.getId() != 0)
                             presenter.saveJob(204);
                         else
                             presenter.saveJob(203);
