@@ -70,7 +70,8 @@ public class ComPublishJobListActivity extends BaseActivity implements Smartrefr
         // 203 is the add request from the toolbar button and 204 the edit request from
         // editJobInfo. Either one reloads page 1, whatever the result code.
         if(requestCode==203||requestCode==204){
-            presenter.getDateList(1);
+            page=1;
+            presenter.getDateList(page);
         }
     }
 
