@@ -126,8 +126,15 @@ public class CompanyJobActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String msg) {
-                        // Errors only show a toast, and the list keeps its current data.
+                        // Errors show a toast, and the list keeps its current data. A failed
+                        // load-more ends its spinner and steps the page counter back.
                         ToastUitl.showToastblackImg(msg, "err");
+                        if (page > 1) {
+                            if (CompanyJobActivity.this.page == page) {
+                                CompanyJobActivity.this.page = page - 1;
+                            }
+                            finishLoadMore();
+                        }
                     }
                 });
     }
