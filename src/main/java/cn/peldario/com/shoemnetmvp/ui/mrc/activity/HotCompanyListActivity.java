@@ -72,7 +72,7 @@ public class HotCompanyListActivity extends BaseActivity {
      * 上啦加载数据的逻辑
      */
     private void loadMore() {
-        // page is raised before the request and stays raised if the request fails.
+        // page is raised before the request and stepped back if the request fails.
         page++;
         getDateList(page);
     }
@@ -113,8 +113,12 @@ public class HotCompanyListActivity extends BaseActivity {
 
             @Override
             protected void _onError(int resultCode, String message) {
-                // Errors only show a toast; the load-more indicator is not closed here.
+                // Errors show a toast, step a failed later page back and close the load-more indicator.
                 ToastUitl.showToastblackImg(message,"err");
+                if (p > 1 && page == p) {
+                    page--;
+                }
+                finishLoadMore();
             }
         });
     }
