@@ -100,6 +100,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
                     presenter.getSearchParam().setProvinceid(parentId);
                     presenter.getSearchParam().setCityid(sonId);
                     presenter.getSearchParam().setThree_cityid(postId);
+                    page = 1;
                     presenter.getDateList(1);
                 }
             }else if (tag =="clsaa"){
@@ -111,6 +112,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
                             presenter.getSearchParam().setJob1(parentId);
                             presenter.getSearchParam().setJob_son(sonId);
                             presenter.getSearchParam().setJob_post(postId);
+                            page = 1;
                             presenter.getDateList(1);
                 }
             }
@@ -144,6 +146,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
                     }
                 }
             }
+            page = 1;
             presenter.getDateList(1);
         }
     };
@@ -157,6 +160,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
             mrc_filtrate_salary.setText(selectMore.getName());
             if (presenter.getSearchParam().getSalary() != selectMore.getId()) {
                 presenter.getSearchParam().setSalary(selectMore.getId());
+                page = 1;
                 presenter.getDateList(1);
             }
 
