@@ -92,7 +92,8 @@ public class MyResumeListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 || requestCode == 201) {
-            presenter.getMyResume(1);
+            page = 1;
+            presenter.getMyResume(page);
         }
 
     }
