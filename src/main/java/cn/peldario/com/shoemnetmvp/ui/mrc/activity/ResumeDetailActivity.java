@@ -112,6 +112,8 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
 
     @Override
     public void initView() {
+        // -1 is Activity.RESULT_OK; set early so it is in place when finish runs.
+        setResult(-1);
         id = getIntent().getStringExtra("id");
         uid = getIntent().getStringExtra("uid");
         initDate();
@@ -327,6 +329,7 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
                         @Override
                         protected void _onError(int code, String err) {
                             ToastUitl.showToastblackImg(err, "err");
+                            mrc_resume_collect.setChecked(false);
                         }
                     });
         }
