@@ -188,6 +188,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
                     presenter.getSearchParam().setProvinceid(pid);
                     presenter.getSearchParam().setCityid(aid);
                     presenter.getSearchParam().setThree_cityid(bid);
+                    page=1;
                     presenter.getDateList(1);
                 }
             }else if (type == "clsaa") {
@@ -195,6 +196,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
                 // For job class, only bid is stored. The list reloads only when it differs.
                 if (presenter.getSearchParam().getClassid() != bid) {
                     presenter.getSearchParam().setClassid(bid);
+                    page=1;
                     presenter.getDateList(1);
                 }
             }
@@ -224,6 +226,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
                 }
             }
             // This always reloads page 1, even when no item had a selection.
+            page=1;
             presenter.getDateList(1);
         }
     };
@@ -235,6 +238,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
             // through the extra-filters popup counts here too.
             if (presenter.getSearchParam().getSalary() != model.getId()) {
                 presenter.getSearchParam().setSalary(model.getId());
+                page=1;
                 presenter.getDateList(1);
             }
 
