@@ -58,6 +58,8 @@ public class ComHistoryResumeAdapter extends BaseAdapter {
         ComHistoryResumeBean.ListBean bean = presenter.getItem(position);
         if (!TextUtils.isEmpty(bean.getPhoto())) {
             holder.mrc_logo.setImageURI(Uri.parse(bean.getPhoto()));
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_uname.setText(bean.getUname());
         holder.mrc_sex.setText(bean.getSextag());
