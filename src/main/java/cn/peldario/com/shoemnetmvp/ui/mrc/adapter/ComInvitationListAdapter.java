@@ -1,6 +1,7 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -66,10 +67,12 @@ public class ComInvitationListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ComInvitationListBean.ListBean bean = presenter.getItem(position);
-        // The image is set only when the photo string is non-empty.
+        // The image is set when the photo string is non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(bean.getPhoto())) {
             Uri uri = Uri.parse(bean.getPhoto());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_uname.setText(bean.getUname());//名字
         holder.mrc_sex.setText(bean.getSextag());//性别
@@ -83,6 +86,7 @@ public class ComInvitationListAdapter extends BaseAdapter {
 
         // is_browse codes 1 to 4 map to status text. Only codes 1 and 3 set a color, and any other
         // code shows empty text.
+        holder.mrc_status.setTextColor(holder.defaultStatusColors);
         if (bean.getIs_browse()==1){
             holder.mrc_status.setText("待回复");
             holder.mrc_status.setTextColor(Color.parseColor("#FDA56B"));
@@ -120,12 +124,14 @@ public class ComInvitationListAdapter extends BaseAdapter {
         private TextView mrc_lastupdate;
         private TextView tv_delete;
         private RelativeLayout tv_item;
+        private ColorStateList defaultStatusColors;
 
         public ViewHolder(View convertView) {
             tv_item= (RelativeLayout) convertView.findViewById(R.id.tv_item);
             tv_delete= (TextView) convertView.findViewById(R.id.tv_delete);
             mrc_uname = (TextView) convertView.findViewById(R.id.mrc_uname);
             mrc_status= (TextView) convertView.findViewById(R.id.mrc_status);
+            defaultStatusColors = mrc_status.getTextColors();
             mrc_sex = (TextView) convertView.findViewById(R.id.mrc_sex);
             mrc_age= (TextView) convertView.findViewById(R.id.mrc_age);
             mrc_exp= (TextView) convertView.findViewById(R.id.mrc_exp);
