@@ -65,10 +65,12 @@ public class ComLoadResumeAlreadyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ComDownResumeListBean.ListBean bean = presenter.getItem(position);
-        // The image is set only when the photo string is non-empty.
+        // The image is set only when the photo string is non-empty; otherwise it is cleared.
         if (!TextUtils.isEmpty(bean.getPhoto())) {
             Uri uri = Uri.parse(bean.getPhoto());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_uname.setText(bean.getUname());//名字
         holder.mrc_sex.setText(bean.getSextag());//性别
@@ -92,6 +94,9 @@ public class ComLoadResumeAlreadyAdapter extends BaseAdapter {
         if (bean.isYqstate()) {
             holder.mrc_invite.setVisibility(View.GONE);
             holder.mrc_invite_on.setVisibility(View.VISIBLE);
+        } else {
+            holder.mrc_invite.setVisibility(View.VISIBLE);
+            holder.mrc_invite_on.setVisibility(View.GONE);
         }
         // The invite request carries this row's uid, position and name. The listener is attached
         // even when the button is hidden.
