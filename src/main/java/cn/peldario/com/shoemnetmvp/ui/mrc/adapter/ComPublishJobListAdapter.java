@@ -65,10 +65,12 @@ public class ComPublishJobListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ComJobBean bean = presenter.getItem(position);
-        // The logo is set only when the logo string is non-empty.
+        // The logo is set when the logo string is non-empty, and cleared otherwise.
         if (!TextUtils.isEmpty(bean.getLogo())) {
             Uri uri = Uri.parse(bean.getLogo());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_job_name.setText(bean.getName());// 名字
         holder.mrc_status.setText(bean.getStatetag());
