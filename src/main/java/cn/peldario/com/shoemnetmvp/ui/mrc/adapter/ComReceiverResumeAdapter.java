@@ -70,6 +70,8 @@ public class ComReceiverResumeAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getPhoto())) {
             Uri uri = Uri.parse(bean.getPhoto());
             holder.mrc_logo.setImageURI(uri);
+        }else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_uname.setText(bean.getUname());//名字
         holder.mrc_sex.setText(bean.getSextag());//性别
@@ -80,7 +82,11 @@ public class ComReceiverResumeAdapter extends BaseAdapter {
         if (bean.getBody()!=null &&!bean.getBody().isEmpty()){
             holder.mrc_body.setVisibility(View.VISIBLE);
             holder.mrc_body.setText("对方已取消，原因："+bean.getBody());
+        }else {
+            holder.mrc_body.setVisibility(View.GONE);
         }
+        holder.tv_btn_show.setVisibility(View.VISIBLE);
+        holder.mrc_hide_msg.setVisibility(View.GONE);
 
         // is_browse codes 1 to 5 map to status text, and any other value shows 未知 in red. Codes 4
         // and 5 set no color.
