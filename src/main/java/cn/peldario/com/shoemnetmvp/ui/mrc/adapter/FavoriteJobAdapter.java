@@ -61,10 +61,12 @@ public class FavoriteJobAdapter extends BaseAdapter {
         }
         FavoriteJobBean.ListBean item = presenter.getItem(i);
 
-        // An empty or null logo skips Uri.parse and leaves the drawee as it was.
+        // An empty or null logo skips Uri.parse and clears the drawee.
         if (!TextUtils.isEmpty(item.getLogo())) {
             Uri uri = Uri.parse(item.getLogo());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_job_name.setText(item.getJob_name());
         holder.mrc_com_name.setText(item.getCom_name());
