@@ -1,6 +1,7 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -57,10 +58,12 @@ public class MyApplyJobListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         ApplyJobListBean.ListBean item = presenter.getItem(i);
-        // An empty or null logo skips Uri.parse and leaves the drawee as it was.
+        // An empty or null logo skips Uri.parse and clears the drawee.
         if (!TextUtils.isEmpty(item.getLogo())) {
             Uri uri = Uri.parse(item.getLogo());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_addr.setText(item.getAddrtag());
         holder.mrc_com_name.setText(item.getCom_name());
@@ -69,11 +72,13 @@ public class MyApplyJobListAdapter extends BaseAdapter {
         holder.mrc_name.setText(item.getName());
         holder.mrc_status.setText(item.getIs_browse());
         // Ustatus 1 marks a cancelled application, so the cancel message replaces the cancel
-        // button. With no body, the message text is left as it was.
+        // button. With no body, the message shows only the cancelled label.
         if (item.getUstatus() == 1) {
             holder.mrc_cancel_msg.setVisibility(View.VISIBLE);
             if (item.getBody() != null) {
                 holder.mrc_cancel_msg.setText("已取消（" + item.getBody() + "）");
+            } else {
+                holder.mrc_cancel_msg.setText("已取消");
             }
             holder.mrc_cancel.setVisibility(View.GONE);
         } else {
@@ -89,6 +94,8 @@ public class MyApplyJobListAdapter extends BaseAdapter {
                 presenter.delApplyJob(i);
             });
         } else {
+            holder.mrc_cancel.setText(holder.cancelText);
+            holder.mrc_cancel.setTextColor(holder.cancelColors);
             holder.mrc_cancel.setOnClickListener(v -> {
                 presenter.clickItemCencel(i);
             });
@@ -118,6 +125,8 @@ public class MyApplyJobListAdapter extends BaseAdapter {
         private TextView mrc_cancel;
         private TextView mrc_cancel_msg;
         private SimpleDraweeView mrc_logo;
+        private CharSequence cancelText;
+        private ColorStateList cancelColors;
 
         public ViewHolder(View itemView) {
             swip_item = (SwipeMenuLayout) itemView.findViewById(R.id.swip_item);
@@ -132,6 +141,8 @@ public class MyApplyJobListAdapter extends BaseAdapter {
             mrc_cancel = (TextView) itemView.findViewById(R.id.mrc_cancel);
             mrc_cancel_msg = (TextView) itemView.findViewById(R.id.mrc_cancel_msg);
             mrc_logo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_logo);
+            cancelText = mrc_cancel.getText();
+            cancelColors = mrc_cancel.getTextColors();
         }
     }
 }
