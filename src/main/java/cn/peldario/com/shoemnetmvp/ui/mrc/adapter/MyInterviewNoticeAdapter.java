@@ -1,6 +1,7 @@
 package cn.peldario.com.shoemnetmvp.ui.mrc.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -57,10 +58,12 @@ public class MyInterviewNoticeAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         InterviewNoticeListBean.ListBean item = presenter.getItem(i);
-        // An empty or null logo skips Uri.parse and leaves the drawee as it was.
+        // An empty or null logo skips Uri.parse and clears the drawee.
         if (!TextUtils.isEmpty(item.getLogo())) {
             Uri uri = Uri.parse(item.getLogo());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_name.setText(item.getName());
         holder.mrc_com_name.setText(item.getCom_name());
@@ -71,6 +74,8 @@ public class MyInterviewNoticeAdapter extends BaseAdapter {
         // Is_browse 1 is a pending invitation. The buttons stay and send "accept" or "reject"
         // together with the row position.
         if (item.getIs_browse() ==1){
+            holder.tv_btn_show.setVisibility(View.VISIBLE);
+            holder.mrc_hide_msg.setVisibility(View.GONE);
             holder.mrc_accept.setOnClickListener(v -> presenter.editInvite(i,"accept"));
             holder.mrc_reject.setOnClickListener(v -> presenter.editInvite(i,"reject"));
         }else if (item.getIs_browse() ==3){
@@ -82,6 +87,7 @@ public class MyInterviewNoticeAdapter extends BaseAdapter {
             holder.tv_btn_show.setVisibility(View.GONE);
             holder.mrc_hide_msg.setVisibility(View.VISIBLE);
             holder.mrc_hide_msg.setText("已拒绝");
+            holder.mrc_hide_msg.setTextColor(holder.hideMsgDefaultColors);
         }
         // Listeners are rebound on each bind so a recycled row reports the position it now shows.
         holder.tv_item.setOnClickListener(v -> presenter.itemSkipInterview(i));
@@ -104,6 +110,7 @@ public class MyInterviewNoticeAdapter extends BaseAdapter {
         private TextView mrc_intertime;
         private TextView mrc_lastupdate;
         private SimpleDraweeView mrc_logo;
+        private ColorStateList hideMsgDefaultColors;
 
         public ViewHolder(View itemView) {
             tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
@@ -111,6 +118,7 @@ public class MyInterviewNoticeAdapter extends BaseAdapter {
             mrc_reject = (TextView) itemView.findViewById(R.id.mrc_reject);
             tv_btn_show = (LinearLayout) itemView.findViewById(R.id.tv_btn_show);
             mrc_hide_msg = (TextView) itemView.findViewById(R.id.mrc_hide_msg);
+            hideMsgDefaultColors = mrc_hide_msg.getTextColors();
             tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
             mrc_name = (TextView) itemView.findViewById(R.id.mrc_name);
             mrc_salary = (TextView) itemView.findViewById(R.id.mrc_salary);
