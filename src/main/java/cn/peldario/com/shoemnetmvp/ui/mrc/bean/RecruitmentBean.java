@@ -535,6 +535,10 @@ public class RecruitmentBean {
             this.sextag = sextag;
         }
 
+        public void setSextag(String sextag) {
+            this.sextag = sextag;
+        }
+
         public String getBirthday() {
             return birthday;
         }
