@@ -123,12 +123,14 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("drop table if exists resumeparam_Str");
         db.execSQL("drop table if exists ParamUpConfigStr");
         db.execSQL("drop table if exists jobClassStr");
+        db.execSQL("drop table if exists mrc_param_up_config");
 
         db.execSQL("drop table if exists mrc_im_record");
         db.execSQL("drop table if exists mrc_im_imform");
 
-        // mrc_com_param, mrc_resume_param, mrc_param_up_config and mrc_job_class are not dropped
-        // above. CREATE TABLE IF NOT EXISTS leaves them in place, so they keep their rows.
+        // mrc_com_param, mrc_resume_param and mrc_job_class are not dropped above. CREATE TABLE IF
+        // NOT EXISTS leaves them in place; mrc_param_up_config is dropped, so every lookup list is
+        // fetched again.
         onCreate(db);
     }
 
