@@ -68,6 +68,7 @@ public class AreaModel  extends BaseDbModel {
                 CommonIKN sr=new CommonIKN(cursor.getInt(cursor.getColumnIndex("id")),cursor.getInt(cursor.getColumnIndex("sort")), cursor.getInt(cursor.getColumnIndex("keyid")), cursor.getString(cursor.getColumnIndex("name")));
                 list.add(sr);
             }
+            cursor.close();
             presenter.getParamSuccess(type);
         }
     }
