@@ -50,7 +50,9 @@ public class BaseDbModel {
             // If no row exists for type, one is inserted; otherwise only its date is updated.
             // Either way, at most one row per type is added here.
             Cursor cursor = Db.query(upConfig, null, "type=?", new String[]{type},null, null, null, "1");
-            if(cursor.getCount()!=1){
+            int count = cursor.getCount();
+            cursor.close();
+            if(count!=1){
                 ContentValues values1 = new ContentValues();
                 values1.put("type", type);
                 values1.put("date", format);
