@@ -67,6 +67,7 @@ public class ComParamModel extends BaseDbModel {
                 CommonIKN sr=new CommonIKN(cursor.getInt(cursor.getColumnIndex("id")),cursor.getInt(cursor.getColumnIndex("sort")), cursor.getInt(cursor.getColumnIndex("keyid")), cursor.getString(cursor.getColumnIndex("name")));
                 list.add(sr);
             }
+            cursor.close();
             presenter.getParamSuccess(type);
         }
     }
