@@ -69,6 +69,7 @@ public class JobClassModel extends BaseDbModel {
                 list.add(ikn);
 
             }
+            c.close();
             presenter.getParamSuccess(type);
         }
     }
