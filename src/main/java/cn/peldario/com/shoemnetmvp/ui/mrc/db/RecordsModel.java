@@ -82,7 +82,8 @@ public class RecordsModel extends BaseDbModel {
 
     //获取类似记录
     public List<String> querySimlarRecord(String keyword, Integer type) {
-        String sql = "select * from " + table + " where name like ? order by times desc";
+        String sql = "select * from " + table + " where name like ? and type=" + type
+                + " order by times desc";
         List<String> list = new ArrayList<>();
         // The keyword is wrapped in %, so any name containing it matches, newest first.
         Cursor cursor = Db.rawQuery(sql, new String[]{"%" + keyword + "%"});
