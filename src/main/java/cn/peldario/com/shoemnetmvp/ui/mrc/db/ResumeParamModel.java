@@ -68,6 +68,7 @@ public class ResumeParamModel extends BaseDbModel {
                 list.add(ikn);
 
             }
+            c.close();
             presenter.getParamSuccess(type);
         }
     }
