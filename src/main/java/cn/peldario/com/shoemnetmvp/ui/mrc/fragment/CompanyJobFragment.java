@@ -133,9 +133,11 @@ public class CompanyJobFragment extends BaseFragment{
                                 mrc_fragment_more.setVisibility(View.GONE);
                                 mrc_load_all.setVisibility(View.VISIBLE);
                                 // Stretches the "all loaded" label over the screen height left
-                                // below the grid. getHeight is 0 if the grid has not been laid out
-                                // yet.
-                                mrc_load_all.getLayoutParams().height = AppConstants.SCREEN_HEIGHT - mrc_job_list.getHeight();
+                                // below the grid, once the grid has been laid out.
+                                mrc_job_list.post(() -> {
+                                    mrc_load_all.getLayoutParams().height = AppConstants.SCREEN_HEIGHT - mrc_job_list.getHeight();
+                                    mrc_load_all.requestLayout();
+                                });
                             }
                         }
                     }
