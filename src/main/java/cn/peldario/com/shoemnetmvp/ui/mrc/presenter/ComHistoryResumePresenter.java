@@ -64,16 +64,16 @@ public class ComHistoryResumePresenter {
     public void delHistory(final int position){
 
         // The item is read before the request, so position must be valid when this is called.
-        ComHistoryResumeBean.ListBean item = getItem(position);
+        final ComHistoryResumeBean.ListBean item = getItem(position);
         ApiHelper.getMrcService().delLookResume(AppConstants.TOKEN, item.getUid()+"")
                 .compose(RxHelper.<String>flatResponse())
                 .compose(RxSchedulers.<String>applySchedulers())
                 .subscribe(new RxObserver<String>(mContext, false) {
                     @Override
                     protected void _onNext(String message) {
-                        // The entry is removed by position only after server success, so the list
+                        // The entry is removed by reference only after server success, so the list
                         // and server stay in step.
-                        list.remove(position);
+                        list.remove(item);
                         ToastUitl.showToastblackImg(message, "");
                         iView.changeDateList(list.isEmpty());
                     }
