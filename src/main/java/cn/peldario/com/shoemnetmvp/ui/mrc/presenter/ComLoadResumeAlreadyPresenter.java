@@ -79,9 +79,9 @@ public class ComLoadResumeAlreadyPresenter {
                 .subscribe(new RxObserver<String>(mContext,false) {
                     @Override
                     protected void _onNext(String s) {
-                        // Removal by position happens only after the server confirms; on error the
+                        // The deleted item is removed only after the server confirms; on error the
                         // list stays as it was.
-                        list.remove(position);
+                        list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDateList(list.isEmpty());
                     }
