@@ -100,8 +100,8 @@ public class ComPublishJobListPresenter {
                 .subscribe(new RxObserver<String>(mContext,false) {
                     @Override
                     protected void _onNext(String s) {
-                        // Removes by the position passed to delJob, after the server confirms.
-                        list.remove(position);
+                        // Removes the job that was sent to the server, after the server confirms.
+                        list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDateList(list.isEmpty());
                     }
@@ -140,10 +140,10 @@ public class ComPublishJobListPresenter {
                     protected void _onNext(String s) {
                         // The local flag is toggled between 1 and 0 rather than set from
                         // otherStatus; any value other than 1 becomes 1.
-                        if (getItem(position).getStatus() == 1){
-                            list.get(position).setStatus(0);
+                        if (item.getStatus() == 1){
+                            item.setStatus(0);
                         }else{
-                            list.get(position).setStatus(1);
+                            item.setStatus(1);
                         }
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDateList(list.isEmpty());
