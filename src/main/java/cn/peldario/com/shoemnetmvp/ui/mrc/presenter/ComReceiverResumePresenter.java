@@ -102,9 +102,9 @@ public class ComReceiverResumePresenter {
      * @param item
      */
     public void delinvite(final int item){
-        // item is the row position at call time, and the same position is removed once the server
+        // item is the row position at call time, and the row found there is removed once the server
         // confirms.
-        ReceiverResumeBean.ListBean ld=getItem(item);
+        final ReceiverResumeBean.ListBean ld=getItem(item);
         ApiHelper.getMrcService().deluJob(AppConstants.TOKEN,ld.getId())
                 .compose(RxHelper.flatResponse())
                 .compose(RxSchedulers.applySchedulers())
@@ -112,7 +112,7 @@ public class ComReceiverResumePresenter {
 
                     @Override
                     protected void _onNext(String s) {
-                        list.remove(item);
+                        list.remove(ld);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDateList(list.isEmpty());
                     }
