@@ -146,7 +146,7 @@ public class InviteInterviewPresenter {
             ToastUitl.showToastblackImg("请先填写联系电话","err");
             return;
         }
-        if(!String.valueOf(info.getJobid()).isEmpty()){
+        if(info.getJobid()!=0){
             data.put("jobid",String.valueOf(info.getJobid()));
         }else{
             ToastUitl.showToastblackImg("请先选择面试岗位","err");
