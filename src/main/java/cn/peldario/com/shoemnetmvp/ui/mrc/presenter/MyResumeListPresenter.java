@@ -59,11 +59,11 @@ public class MyResumeListPresenter {
                 });
     }
     /**
-     * Deletes on the server first, then removes the row at the same position. The position must
-     * still point at this item when the response arrives.
+     * Deletes on the server first, then removes the item that was at this position when the
+     * delete was requested.
      */
     public void deleteResume(final int position){
-        ResumeBean resumeBean = getItem(position);
+        final ResumeBean resumeBean = getItem(position);
         ApiHelper.getMrcService()
                 .delExpect(AppConstants.TOKEN,resumeBean.getId())
                 .compose(RxHelper.flatResponse())
@@ -71,7 +71,7 @@ public class MyResumeListPresenter {
                 .subscribe(new RxObserver<String>(mContext,false) {
                     @Override
                     protected void _onNext(String s) {
-                        list.remove(position);
+                        list.remove(resumeBean);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeResumeList(list.isEmpty());
                     }
