@@ -44,7 +44,7 @@ public class RecruitmentPresenter extends RecruitmentContract.Presenter {
     }
 
     /**
-     * Unlike the request above, this subscription is not registered with mRxManage.
+     * Like the request above, this subscription is registered with mRxManage.
      */
     public void GetBannerInfo(String position){
         ApiHelper.getMrcService()
@@ -52,6 +52,12 @@ public class RecruitmentPresenter extends RecruitmentContract.Presenter {
                 .compose(RxHelper.flatResponse())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxObserver<ArrayList<BannerBean>>(mContext, false) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        mRxManage.add(d);
+                    }
+
                     @Override
                     protected void _onNext(ArrayList<BannerBean> picUrls) {
                         // Only each banner's image value goes to the view, in the order the server
