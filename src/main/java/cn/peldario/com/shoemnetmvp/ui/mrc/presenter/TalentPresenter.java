@@ -57,6 +57,12 @@ public class TalentPresenter extends TalentContract.Presenter {
                 .compose(RxSchedulers.<ArrayList<BannerBean>>applySchedulers())
                 .subscribe(new RxObserver<ArrayList<BannerBean>>(mContext, false) {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        mRxManage.add(d);
+                    }
+
+                    @Override
                     protected void _onNext(ArrayList<BannerBean> bean) {
                         ArrayList<String> strings = new ArrayList<>();
                         for(BannerBean bannerBean : bean){
