@@ -134,6 +134,7 @@ public class SelectAreaPopupWindow extends PopupWindow implements CommonView.Par
                 cityAdapter.notifyDataSetChanged();
                 provinceId = commonIKN.getId();
             }
+            areaAdapter.notifyDataSetChanged();
 
         }
     };
