@@ -43,6 +43,7 @@ public class AddAddressActivity extends BaseActivity {
     TextView tvSaveAddress;//保存地址
     private String provinceId,cityId,districtId;
     private AddressData mData;
+    private PopupWindow addressWindow;
     /**
      * Stays true until the area tree has loaded once. Until then, each tap on the address field
      * fetches it again.
@@ -136,15 +137,19 @@ public class AddAddressActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String message) {
-
+                        if(8==code){
+                            startActivity(LoginActivity.class);
+                        }
+                        showShortToast(message);
                     }
                 });
     }
 
     private void showAddressPickerPop(AddressData data) {
         // A new popup is built and filled from the same cached data on every tap. In this code,
-        // only the picker's confirm callback dismisses it.
+        // only the picker's confirm callback and onDestroy dismiss it.
         final PopupWindow window = new PopupWindow(this);
+        addressWindow=window;
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_address_picker, null, false);
         AddressPickerView addressPickerView = (AddressPickerView) inflate.findViewById(R.id.apvAddress);
         addressPickerView.initData(data);
@@ -174,6 +179,14 @@ public class AddAddressActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(v -> {
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(addressWindow!=null&&addressWindow.isShowing()){
+            addressWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
