@@ -108,9 +108,9 @@ public class ClassifySearchActivity extends BaseActivity {
                                 mList.get(i).setSelected(false);
                             }
                             mList.get(position).setSelected(true);
-                            // Setting the adapter again makes every row rebind with the new
+                            // Notifying the adapter makes every visible row rebind with the new
                             // selection flags.
-                            lvGoodsClassify.setAdapter(leftLvAdapter);
+                            leftLvAdapter.notifyDataSetChanged();
 
                             // mList1 is rightLvAdapter's backing list. It is refilled in place so
                             // that notifyDataSetChanged picks up the change.
