@@ -132,7 +132,9 @@ public class EditAddressActivity extends BaseActivity {
     private void addAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("token", AppConstants.TOKEN);
-        map.put("address_id", addressBean.getAddress_id() + "");
+        if (addressBean != null) {
+            map.put("address_id", addressBean.getAddress_id() + "");
+        }
         map.put("true_name", etConsignee.getText().toString());
         map.put("address", etDetailAddress.getText().toString());
         // The picker callback sets provinceId together with cityId and districtId, so checking
@@ -145,9 +147,11 @@ public class EditAddressActivity extends BaseActivity {
         map.put("tel_phone", etTelephone.getText().toString());
         // The default flag, alias and mobile number are not editable here, so they are sent back
         // as they came in addressBean.
-        map.put("is_default", addressBean.getIs_default());
-        map.put("consigneeAlias", addressBean.getConsigneeAlias());
-        map.put("mob_phone", addressBean.getMob_phone());
+        if (addressBean != null) {
+            map.put("is_default", addressBean.getIs_default());
+            map.put("consigneeAlias", addressBean.getConsigneeAlias());
+            map.put("mob_phone", addressBean.getMob_phone());
+        }
         ApiHelper.getDefault(1)
                 .editAddrInfo(map)
                 .compose(RxHelper.flatResponse())
