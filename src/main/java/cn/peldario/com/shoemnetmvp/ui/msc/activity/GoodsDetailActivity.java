@@ -236,10 +236,13 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field keeps the previous quantity. Digits beyond int range make
-                // Integer.valueOf throw NumberFormatException.
+                // Clearing the field keeps the previous quantity. Digits beyond int range also
+                // keep it, since Integer.valueOf throws NumberFormatException.
                 if (s.length() > 0) {
-                    num = Integer.valueOf(s.toString());
+                    try {
+                        num = Integer.valueOf(s.toString());
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
         });
@@ -744,6 +747,9 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
      * callback after state was saved.
      */
     private void switchTo(int idx) {
+        if (evaluateListFragment == null || imageAndTextDetailFragment == null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         @SuppressLint("CommitTransaction") FragmentTransaction transaction = fm.beginTransaction();
         switch (idx) {
@@ -794,6 +800,14 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
         super.onPause();
         if (banner != null) {
             banner.stopAutoPlay();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (banner != null) {
+            banner.startAutoPlay();
         }
     }
 
@@ -892,6 +906,9 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // i is the scroll offset, and alpha rises linearly to 255 over mGradualChange pixels. For
         // example, with 600 px, i = 150 gives round(150 / 600 * 255) = 64.
+        if (details_back_image == null) {
+            return;
+        }
         final int i = oldScrollY - mToolbarTopPadding;
         if (i <= 0) {
             details_toolbar_container.getBackground().setAlpha(0);
@@ -904,7 +921,7 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
             // checked before fading.
             if (details_back_image.getBackground() != null)
                 details_back_image.getBackground().setAlpha(255 - alpha);
-            title.setAlpha(255 - alpha);
+            title.setAlpha(alpha / 255f);
         } else if (i >= mGradualChange) {
             details_toolbar_container.getBackground().setAlpha(255);
             details_back_image.setBackgroundResource(0);
