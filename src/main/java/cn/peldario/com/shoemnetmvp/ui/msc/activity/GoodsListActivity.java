@@ -226,7 +226,9 @@ public class GoodsListActivity extends BaseActivity {
                     protected void _onNext(SearchBean bean) {
                         refreshLayout.finishLoadMore();
                         mDatas.addAll(bean.getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -251,7 +253,7 @@ public class GoodsListActivity extends BaseActivity {
                     protected void _onNext(SearchBean bean) {
                         refreshLayout.finishRefresh();
                         gvGoodsList.setVisibility(View.VISIBLE);
-                        tvEmpty.setVisibility(View.GONE);
+                        tvEmpty.setVisibility(bean.getList().isEmpty() ? View.VISIBLE : View.GONE);
                         // Cleared and refilled in place rather than replaced, because the adapter
                         // holds this same list reference.
                         mDatas.clear();
