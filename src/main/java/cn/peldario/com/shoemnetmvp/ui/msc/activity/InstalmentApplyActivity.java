@@ -2,6 +2,7 @@ package cn.peldario.com.shoemnetmvp.ui.msc.activity;
 
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import cn.peldario.com.shoemnetmvp.ui.msc.bean.InstalmentBean;
 import cn.peldario.com.shoemnetmvp.utils.ToastUitl;
 import cn.peldario.com.shoemnetmvp.utils.Utils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -111,10 +113,10 @@ public class InstalmentApplyActivity extends BaseActivity {
                                     "");
                         } else {
                             // The last instalment takes the remainder so the parts add up to the
-                            // total. Example: 100 - 33*2 = 34.0, stored as "34.0" while the others
+                            // total. Example: 100 - 33*2 = 34, stored as "34" while the others
                             // read "33".
-                            float l = Float.valueOf(Totalamount) - m * (u - 1);
-                            insItemBean = new InsItemBean(u, Float.toString(l),
+                            String l = new BigDecimal(Totalamount).subtract(BigDecimal.valueOf((long) m * (u - 1))).toPlainString();
+                            insItemBean = new InsItemBean(u, l,
                                     Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
                                     "");
                         }
@@ -189,8 +191,8 @@ public class InstalmentApplyActivity extends BaseActivity {
                                     Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
                                     "");
                         } else {
-                            float l = Float.valueOf(Totalamount) - m * (u - 1);
-                            insItemBean = new InsItemBean(u, Float.toString(l),
+                            String l = new BigDecimal(Totalamount).subtract(BigDecimal.valueOf((long) m * (u - 1))).toPlainString();
+                            insItemBean = new InsItemBean(u, l,
                                     Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
                                     "");
                         }
@@ -240,6 +242,10 @@ public class InstalmentApplyActivity extends BaseActivity {
      * imcount gives how many there are.
      */
     private void submit() {
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
         Map<String, String> params = new HashMap<>();
         params.put("token", AppConstants.TOKEN);
         for (int i = 0; i < insList.size(); i++) {
