@@ -79,6 +79,8 @@ public class LogisticsDetailActivity extends BaseActivity {
                      // The last row hides its connector line below the dot.
                      if (position == arrBeanList.size() - 1) {
                        holder.getView(R.id.divider_line_view).setVisibility(View.GONE);
+                     } else {
+                       holder.getView(R.id.divider_line_view).setVisibility(View.VISIBLE);
                      }
                      holder.setText(R.id.accept_station_tv, arrBean.getContext());
                      holder.setText(R.id.accept_time_tv, arrBean.getHis());
