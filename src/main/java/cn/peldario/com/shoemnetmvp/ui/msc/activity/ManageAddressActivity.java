@@ -130,10 +130,12 @@ public class ManageAddressActivity extends BaseActivity {
 
                @Override
                protected void _onError(int errorCode, String message) {
-                 // Errors other than code 8 are silent here.
+                 // Any error redraws the rows so only the known default stays checked.
                  if (8 == errorCode) {
                    startActivity(LoginActivity.class);
                  }
+                 adapter.notifyDataSetChanged();
+                 showShortToast(message);
                }
              });
   }
