@@ -618,9 +618,12 @@ public class OrderDetailActivity extends BaseActivity {
 
                                     @Override
                                     protected void _onNext(List<LogisticsBean> list) {
+                                        // Only the first entry of the first list is shown. The row
+                                        // stays as it is when either level is empty.
+                                        if (list.isEmpty() || list.get(0).getArr().isEmpty()) {
+                                            return;
+                                        }
                                         rlLogisticsDetail.setVisibility(View.VISIBLE);
-                                        // Only the first entry of the first list is shown, so the
-                                        // server must return at least one element at each level.
                                         tvAcceptStation.setText(list.get(0).getArr().get(0).getContext());
                                         tvAcceptTime.setText(list.get(0).getArr().get(0).getHis());
                                     }
@@ -724,7 +727,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The request is skipped when the picked invoice is already on the order. invoiceId is
         // updated only after the server accepts the change, so picking the same invoice again
         // after a failure sends the request again.
-        if (invoiceId == invoiceBean.getInv_id()) {
+        if (data == null || invoiceId == invoiceBean.getInv_id()) {
             return;
         }
         ApiHelper.getDefault(1).changeInvoice(AppConstants.TOKEN,
