@@ -3,6 +3,8 @@ package cn.peldario.com.shoemnetmvp.ui.msc.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -47,11 +49,11 @@ public class PublishEvaluateActivity extends BaseActivity {
     private List<EvaluateOrderBean.OrderGoodsBean> mGoodsList;
     private String orderid;
     /**
-     * Filled one per row as rows are bound in convert. publish() reads them by index, so entry i
-     * must belong to mGoodsList entry i.
+     * Comment and score entered for each row, keyed by its index in mGoodsList and kept as rows
+     * are bound in convert. publish() reads them by index.
      */
-    List<EditText> editTexts;
-    List<RatingBar> ratingBars;
+    private final Map<Integer, String> comments = new HashMap<>();
+    private final Map<Integer, Float> scores = new HashMap<>();
     /**
      * Whole-star scores copied from the footer bars just before publish(). The click handler only
      * gets that far when all three are above zero.
@@ -70,8 +72,6 @@ public class PublishEvaluateActivity extends BaseActivity {
         // Null if the caller did not put an "orderid" extra.
         orderid = getIntent().getStringExtra("orderid");
         mGoodsList = new ArrayList<>();
-        editTexts = new ArrayList<>();
-        ratingBars = new ArrayList<>();
         //设置RecyclerView管理器
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -100,9 +100,11 @@ public class PublishEvaluateActivity extends BaseActivity {
         map.put("store_deliverycredit", Integer.toString(logisticsScore));
         //商品评价
         for (int i = 0; i < mGoodsList.size(); i++) {
-            map.put("goods[" + mGoodsList.get(i).getGoods_id() + "][comment]", editTexts.get(i).getText().toString());
+            String comment = comments.get(i);
+            map.put("goods[" + mGoodsList.get(i).getGoods_id() + "][comment]", comment == null ? "" : comment);
             // The rating is a float and the cast truncates, so 3.5 stars is sent as 3.
-            int score = (int) ratingBars.get(i).getRating();
+            Float rating = scores.get(i);
+            int score = (int) (rating == null ? 5 : rating);
             map.put("goods[" + mGoodsList.get(i).getGoods_id() + "][score]", Integer.toString(score));
         }
 
@@ -146,12 +148,34 @@ public class PublishEvaluateActivity extends BaseActivity {
                                 helper.setText(R.id.tv_number, "×" + item.getGoods_num());
                                 ImageView imageView = helper.getView(R.id.goods_image);
                                 ImageLoaderUtils.display(mContext, imageView, item.getGoods_image_url());
-                                editTexts.add((EditText) helper.getView(R.id.et_evaluate));
+                                final int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+                                EditText etEvaluate = helper.getView(R.id.et_evaluate);
+                                if (etEvaluate.getTag() instanceof TextWatcher) {
+                                    etEvaluate.removeTextChangedListener((TextWatcher) etEvaluate.getTag());
+                                }
+                                etEvaluate.setText(comments.get(position));
+                                TextWatcher watcher = new TextWatcher() {
+                                    @Override
+                                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                                    }
+
+                                    @Override
+                                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                                    }
+
+                                    @Override
+                                    public void afterTextChanged(Editable s) {
+                                        comments.put(position, s.toString());
+                                    }
+                                };
+                                etEvaluate.addTextChangedListener(watcher);
+                                etEvaluate.setTag(watcher);
                                 RatingBar totalScrore = helper.getView(R.id.rateBar_totalScrore);
                                 // Every row starts at five stars, so a row left untouched submits
                                 // 5.
-                                totalScrore.setRating(5);
-                                ratingBars.add(totalScrore);
+                                totalScrore.setOnRatingBarChangeListener((bar, rating, fromUser) -> scores.put(position, rating));
+                                Float score = scores.get(position);
+                                totalScrore.setRating(score == null ? 5 : score);
 
                             }
                         };
