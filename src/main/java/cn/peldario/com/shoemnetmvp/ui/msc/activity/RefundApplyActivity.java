@@ -78,14 +78,18 @@ public class RefundApplyActivity extends BaseActivity {
         btnSubmitApply.setOnClickListener(v -> {
             // Empty fields are checked first, then the amount, then the count. A value equal to
             // the maximum passes: with a maximum of 99.5, 99.5 is accepted and 99.6 is rejected.
-            if (TextUtils.isEmpty(etRefundAmount.getText().toString()) || TextUtils.isEmpty(etRefundNumber.getText().toString())) {
+            try {
+                if (TextUtils.isEmpty(etRefundAmount.getText().toString()) || TextUtils.isEmpty(etRefundNumber.getText().toString())) {
+                    showShortToast("请填写退款金额和数量");
+                } else if (Double.valueOf(etRefundAmount.getText().toString()) > max_amout) {
+                    showShortToast("退款金额不正确");
+                } else if (Integer.valueOf(etRefundNumber.getText().toString()) > max_number) {
+                    showShortToast("退货数量不正确");
+                } else {
+                    refund();
+                }
+            } catch (NumberFormatException e) {
                 showShortToast("请填写退款金额和数量");
-            } else if (Double.valueOf(etRefundAmount.getText().toString()) > max_amout) {
-                showShortToast("退款金额不正确");
-            } else if (Integer.valueOf(etRefundNumber.getText().toString()) > max_number) {
-                showShortToast("退货数量不正确");
-            } else {
-                refund();
             }
         });
     }
@@ -126,7 +130,7 @@ public class RefundApplyActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String errorMsg) {
-
+                        showShortToast(errorMsg);
                     }
                 });
     }
