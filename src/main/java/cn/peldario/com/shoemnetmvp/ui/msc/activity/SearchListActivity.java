@@ -223,12 +223,16 @@ public class SearchListActivity extends BaseActivity {
                         refreshLayout.finishLoadMore();
                         // New items are appended to mDatas, the list the adapter was built with.
                         mDatas.addAll(bean.getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     protected void _onError(int code, String message) {
                         page--;
+                        refreshLayout.finishLoadMore();
+                        showShortToast(message);
                     }
                 });
     }
