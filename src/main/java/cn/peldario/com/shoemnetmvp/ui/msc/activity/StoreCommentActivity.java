@@ -85,6 +85,7 @@ public class StoreCommentActivity extends BaseActivity {
             //传值错误
             ToastUitl.showToastblackImg("参数错误", "err");
             finish();
+            return;
         }
 
         refreshLayout.autoRefresh();
@@ -131,6 +132,7 @@ public class StoreCommentActivity extends BaseActivity {
 
     private void loadCommontList() {
         // A refresh always starts again from the first page, dropping any paging done so far.
+        final int prevPage = page;
         page = 1;
         ApiHelper.getDefault(1).getCommentList(strace_id, page)
                 .compose(RxHelper.flatResponse())
@@ -152,8 +154,9 @@ public class StoreCommentActivity extends BaseActivity {
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         showShortToast(message);
-                        page--;
+                        page = prevPage;
                     }
                 });
     }
@@ -171,7 +174,7 @@ public class StoreCommentActivity extends BaseActivity {
                     protected void _onNext(CommentListBean cb) {
                         refreshLayout.finishLoadMore();
                         // An empty page ends paging and leaves the current list unchanged.
-                        if (cb.getList().size() > 0) {
+                        if (cb.getList() != null && cb.getList().size() > 0) {
                             cList.addAll(cb.getList());
                             changeDateList();
                         } else {
