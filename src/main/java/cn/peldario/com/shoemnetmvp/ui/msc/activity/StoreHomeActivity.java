@@ -169,6 +169,7 @@ public class StoreHomeActivity extends BaseActivity implements CommonView.callVi
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishRefresh();
+                        page--;
                         showShortToast(message);
                     }
                 });
@@ -426,6 +427,7 @@ public class StoreHomeActivity extends BaseActivity implements CommonView.callVi
 
                     @Override
                     protected void _onError(int code, String message) {
+                        tv_attention.setChecked(type != 1);
                         ToastUitl.showToastblackImg(message, "err");
                     }
                 });
