@@ -308,6 +308,7 @@ public class StoreIndexActivity extends BaseActivity implements CommonView.callV
 
                     @Override
                     protected void _onError(int code, String message) {
+                        tv_attention.setChecked(type != 1);
                         ToastUitl.showToastblackImg(message, "err");
                     }
                 });
@@ -356,10 +357,12 @@ public class StoreIndexActivity extends BaseActivity implements CommonView.callV
                     @Override
                     protected void _onNext(SearchBean bean) {
                         refreshLayout.finishLoadMore();
-                        // Rows are appended after the existing ones. This relies on a successful
-                        // refresh having already created the adapter.
-                        mDatas.addAll(bean.getList());
-                        adapter.notifyDataSetChanged();
+                        // Rows are appended after the existing ones, once a successful refresh
+                        // has created the adapter.
+                        if (adapter != null) {
+                            mDatas.addAll(bean.getList());
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
