@@ -118,7 +118,9 @@ public class CollectionGoodsFragment extends LazyLoadFragment {
                             return;
                         }
                         mList.addAll(collectionBean.getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                     }
 
@@ -155,8 +157,8 @@ public class CollectionGoodsFragment extends LazyLoadFragment {
 
                         mList.addAll(collectionBean.getList());
                         // The adapter is created once, on the first successful refresh. Later
-                        // refreshes only notify it. loadMore and cancleCollection call it
-                        // directly, so they rely on a refresh having succeeded first.
+                        // refreshes only notify it. cancleCollection calls it directly, so it
+                        // relies on a refresh having succeeded first. loadMore checks for it.
                         if (adapter == null) {
                             adapter = new BaseQuickAdapter<CollectionBean.ColBean, BaseViewHolder>(R.layout.item_my_collection, mList) {
                                 @Override
