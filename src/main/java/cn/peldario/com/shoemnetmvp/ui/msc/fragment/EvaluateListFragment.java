@@ -71,20 +71,7 @@ public class EvaluateListFragment extends BaseFragment {
                             tvEmpty.setVisibility(View.GONE);
                         // The adapter wraps mEList, so the list is refilled in place rather than
                         // replaced.
-                        if (adapter == null) {
-                            adapter = new CommonAdapter<EvaluateBean>(getActivity(), mEList,R.layout.item_evaluate_list) {
-                                @Override
-                                public void convert(ViewHolder holder, EvaluateBean evaluateBean, int position) {
-                                    holder.setText(R.id.tv_evaluate_content, evaluateBean.getGeval_content());
-                                    holder.setText(R.id.tv_id, evaluateBean.getGeval_frommembername());
-                                    holder.setText(R.id.tv_evaluate_time, evaluateBean.getGeval_addtime());
-                                    ImageLoaderUtils.displayRound(mContext, (ImageView) holder.getView(R.id.iv_avatar), evaluateBean.getMember_avatar());
-                                }
-                            };
-                            lvEvaluate.setAdapter(adapter);
-                        } else {
-                            adapter.notifyDataSetChanged();
-                        }
+                        showList();
 
                     }
                     @Override
@@ -106,10 +93,10 @@ public class EvaluateListFragment extends BaseFragment {
                     @Override
                     protected  void _onNext(List<EvaluateBean> eList) {
                         refreshLayout.finishLoadMore();
-                        // Results are appended even when the page is empty. This relies on
-                        // getEvaluate having already created the adapter.
+                        // Results are appended even when the page is empty. The adapter is
+                        // created here if getEvaluate has not created it yet.
                         mEList.addAll(eList);
-                        adapter.notifyDataSetChanged();
+                        showList();
 
                     }
 
@@ -122,5 +109,22 @@ public class EvaluateListFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    private void showList() {
+        if (adapter == null) {
+            adapter = new CommonAdapter<EvaluateBean>(getActivity(), mEList,R.layout.item_evaluate_list) {
+                @Override
+                public void convert(ViewHolder holder, EvaluateBean evaluateBean, int position) {
+                    holder.setText(R.id.tv_evaluate_content, evaluateBean.getGeval_content());
+                    holder.setText(R.id.tv_id, evaluateBean.getGeval_frommembername());
+                    holder.setText(R.id.tv_evaluate_time, evaluateBean.getGeval_addtime());
+                    ImageLoaderUtils.displayRound(mContext, (ImageView) holder.getView(R.id.iv_avatar), evaluateBean.getMember_avatar());
+                }
+            };
+            lvEvaluate.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 }
