@@ -22,7 +22,11 @@ public class HomeTabFragment extends BaseFragment {
     TextView tvEmpty;
 
 
+    public HomeTabFragment() {
+    }
+
     public HomeTabFragment(int type) {
+        ftype = type;
     }
 
     @Override
