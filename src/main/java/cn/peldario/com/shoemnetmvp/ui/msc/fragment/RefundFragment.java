@@ -87,7 +87,9 @@ public class RefundFragment extends LazyLoadFragment {
                         refreshLayout.finishLoadMore();
                         if (s != null && s.size() > 0) {
                             mList.addAll(s);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             showShortToast("没有更多数据");
                         }
@@ -96,6 +98,7 @@ public class RefundFragment extends LazyLoadFragment {
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        page--;
                         showShortToast(message);
                     }
                 });
