@@ -87,7 +87,9 @@ public class ReturnGoodsFragment extends LazyLoadFragment {
                         refreshLayout.finishLoadMore();
                         if (s != null && s.size() > 0) {
                             mList.addAll(s);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             showShortToast("没有更多数据");
                         }
@@ -95,6 +97,7 @@ public class ReturnGoodsFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String message) {
+                        page--;
                         refreshLayout.finishLoadMore();
                         showShortToast(message);
                     }
