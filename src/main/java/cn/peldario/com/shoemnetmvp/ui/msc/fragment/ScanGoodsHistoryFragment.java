@@ -73,7 +73,9 @@ public class ScanGoodsHistoryFragment extends BaseFragment {
                     @Override
                     protected void _onNext(String str) {
                         datas.clear();
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -135,12 +137,15 @@ public class ScanGoodsHistoryFragment extends BaseFragment {
                     protected void _onNext(List<GoodsHistoryBean> list) {
                         refreshLayout.finishLoadMore();
                         datas.addAll(list);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        page--;
                         showShortToast(message);
                     }
                 });
