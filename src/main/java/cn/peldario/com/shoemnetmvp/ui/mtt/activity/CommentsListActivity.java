@@ -27,7 +27,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,6 +56,9 @@ public class CommentsListActivity extends BaseActivity {
     private List<CommentBean> commentLists;
     private BaseQuickAdapter<CommentBean, BaseViewHolder> mAdapter;
     private int page = 1;
+    // Like state and count per reply id after local taps, kept across row rebinds.
+    private final Map<Integer, Boolean> localLike = new HashMap<>();
+    private final Map<Integer, Integer> localAgree = new HashMap<>();
     CommentBean commentBean;
     /**
      * This is the type sent by addComment. It starts at 2, and once replyComment has run it stays
@@ -142,7 +147,9 @@ public class CommentsListActivity extends BaseActivity {
                         if (commentBeans != null && commentBeans.size() != 0) {
                             refreshLayout.finishLoadMore();
                             commentLists.addAll(commentBeans);
-                            mAdapter.notifyDataSetChanged();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             showShortToast("没有更多数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -151,6 +158,7 @@ public class CommentsListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String message) {
+                        page -= 1;
                         refreshLayout.finishLoadMore();
                         showShortToast(message);
                     }
@@ -168,17 +176,17 @@ public class CommentsListActivity extends BaseActivity {
                 .subscribe(new RxObserver<List<CommentBean>>(mContext, false) {
                     @Override
                     protected void _onNext(List<CommentBean> commentBeans) {
-                        // Only the first successful response creates mAdapter, so loadMore and
-                        // addComment depend on it having arrived.
+                        // Only the first successful response creates mAdapter; until then loadMore
+                        // and addComment add to the list without refreshing it.
                         commentLists.addAll(commentBeans);
                         mAdapter = new BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.mtt_item_comment, commentLists) {
                             @Override
                             protected void convert(BaseViewHolder helper, CommentBean item) {
-                                // The counter is rebuilt on every bind from item.getAgree(), which
-                                // local taps do not change.
-                                AtomicInteger integer = new AtomicInteger(item.getAgree());
+                                // The counter is rebuilt on every bind from the last local count,
+                                // or from item.getAgree() if the row was never tapped.
+                                AtomicInteger integer = new AtomicInteger(localAgree.containsKey(item.getId()) ? localAgree.get(item.getId()) : item.getAgree());
                                 helper.setText(R.id.tv_name, item.getUser_name())
-                                        .setText(R.id.chk_zan_number, item.getAgree() + "")
+                                        .setText(R.id.chk_zan_number, integer.get() + "")
                                         .setText(R.id.tv_time, DateUtil.stampToDate(item.getAdd_time(), "yyyy-MM-dd HH:mm"));
                                 // Type 3 rows show the content, then "@name:" in blue1, then the
                                 // parent comment's content.
@@ -203,7 +211,7 @@ public class CommentsListActivity extends BaseActivity {
                                 CheckBox chkZan = helper.getView(R.id.chk_zan_number);
                                 // setChecked does not fire the OnClickListener, so restoring the
                                 // state while binding sends no request.
-                                if (item.getLike() == 1) {
+                                if (localLike.containsKey(item.getId()) ? localLike.get(item.getId()) : item.getLike() == 1) {
                                     chkZan.setChecked(true);
                                 } else {
                                     chkZan.setChecked(false);
@@ -216,6 +224,8 @@ public class CommentsListActivity extends BaseActivity {
                                         chkZan.setText(String.format(Locale.getDefault(), "%d", integer.decrementAndGet()));
                                         addNewsAgree(item.getId(), 2, 2);
                                     }
+                                    localLike.put(item.getId(), chkZan.isChecked());
+                                    localAgree.put(item.getId(), integer.get());
                                 });
                             }
                         };
@@ -266,12 +276,15 @@ public class CommentsListActivity extends BaseActivity {
                     protected void _onNext(CommentBean commentBean) {
                         // A new comment is put at the top of the list, not at its page position.
                         commentLists.add(0, commentBean);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     protected void _onError(int code, String message) {
-                        // Errors other than code 8 are not shown to the user.
+                        // The message is shown, and error code 8 also opens the login screen.
+                        showShortToast(message);
                         if (code == 8) {
                             startActivity(LoginActivity.class);
                         }
