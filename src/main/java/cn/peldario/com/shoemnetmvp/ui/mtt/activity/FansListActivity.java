@@ -77,14 +77,16 @@ public class FansListActivity extends BaseActivity {
                     return;
                 }
                 fansList.addAll(fanBeans);
-                // The adapter is only created by a successful refresh. Load-more relies on that
-                // having happened first.
-                adapter.notifyDataSetChanged();
+                // The adapter is only created by a successful refresh, so it may not exist yet.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             protected void _onError(int code, String message) {
                 refreshLayout.finishLoadMore();
+                page--;
             }
         });
     }
