@@ -21,7 +21,9 @@ import cn.peldario.com.shoemnetmvp.utils.ImageLoaderUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Paged list of the users that one user follows. It shares its layouts with the fans list.
@@ -36,6 +38,7 @@ public class FollowListActivity extends BaseActivity {
     private int usertype;
     private List<FollowBean> followList;
     private CommonAdapter<FollowBean> adapter;
+    private final Set<Integer> unfollowedIds = new HashSet<>();
 
     /**
      * Page number of the last request. Refresh sets it back to 1, and load-more raises it before
@@ -63,7 +66,7 @@ public class FollowListActivity extends BaseActivity {
         // Raised before the request so the call asks for the next page. Only a refresh sets it
         // back to 1.
         page++;
-        ApiHelper.getDefault(3).followList(AppConstants.TOKEN, page, 1, uid).compose(RxHelper.flatResponse()).subscribe(new RxObserver<List<FollowBean>>(mContext, false) {
+        ApiHelper.getDefault(3).followList(AppConstants.TOKEN, page, usertype, uid).compose(RxHelper.flatResponse()).subscribe(new RxObserver<List<FollowBean>>(mContext, false) {
             @Override
             protected void _onNext(List<FollowBean> fanBeans) {
                 refreshLayout.finishLoadMore();
@@ -73,11 +76,14 @@ public class FollowListActivity extends BaseActivity {
                     return;
                 }
                 followList.addAll(fanBeans);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             protected void _onError(int code, String message) {
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });
@@ -92,6 +98,7 @@ public class FollowListActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 // A refresh replaces the whole list instead of appending to it.
                 followList.clear();
+                unfollowedIds.clear();
                 followList.addAll(fanBeans);
                 // The adapter is built once, on the first successful refresh. Later refreshes only
                 // notify it.
@@ -110,17 +117,20 @@ public class FollowListActivity extends BaseActivity {
                             CheckBox view = (CheckBox) holder.getView(R.id.chk_follow);
 
                             // Every row in this list is a followed user, so each one starts
-                            // checked with the followed label.
-                            view.setChecked(true);
-                            view.setText("已关注");
+                            // checked with the followed label unless unfollowed here.
+                            boolean followed = !unfollowedIds.contains(fanBean.getMember_id());
+                            view.setChecked(followed);
+                            view.setText(followed ? "已关注" : "关注");
 
                             // The click has already toggled the box. Checked sends actiontype 1
                             // and unchecked sends 2, which differs from the 0 used on the fans
                             // screen.
                             view.setOnClickListener(v -> {
                                 if (view.isChecked()) {
+                                    unfollowedIds.remove(fanBean.getMember_id());
                                     follow(view, fanBean.getMember_id(), 1, fanBean.getUser_type());
                                 } else {
+                                    unfollowedIds.add(fanBean.getMember_id());
                                     follow(view, fanBean.getMember_id(), 2, fanBean.getUser_type());
                                 }
                             });
