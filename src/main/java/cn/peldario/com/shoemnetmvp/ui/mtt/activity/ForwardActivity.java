@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.peldario.com.shoemnetmvp.R;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
@@ -65,6 +66,7 @@ public class ForwardActivity extends BaseActivity {
             // hidden.
             if (!TextUtils.isEmpty(newsDetailBean.getVideo())) {
                 videoplayer.setVisibility(View.VISIBLE);
+                videoplayer.setUp(newsDetailBean.getVideo(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, newsDetailBean.getTitle());
                 ivImage.setVisibility(View.GONE);
             } else {
                 ImageLoaderUtils.display(mContext, ivImage, newsDetailBean.getPic1());
@@ -112,5 +114,11 @@ public class ForwardActivity extends BaseActivity {
                 showShortToast(message);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        JZVideoPlayer.releaseAllVideos();
+        super.onDestroy();
     }
 }
