@@ -76,13 +76,16 @@ public class MyBurstActivity extends BaseActivity {
                             showShortToast("没有更多数据");
                         } else {
                             newsList.addAll(newsBeans);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        page--;
                         showShortToast(message);
                     }
                 });
