@@ -163,7 +163,7 @@ public class NewsSearchActivity extends BaseActivity {
     }
 
     /**
-     * Empty text only shows a toast. A new keyword is appended and stored once; a repeated keyword
+     * Empty text only shows a toast and ends any pull-to-refresh. A new keyword is appended and stored once; a repeated keyword
      * keeps its old position.
      */
     private void searchKeys() {
@@ -180,6 +180,7 @@ public class NewsSearchActivity extends BaseActivity {
             }
             search();
         } else {
+            refreshLayout.finishRefresh();
             showShortToast("请输入关键词");
         }
 
@@ -264,6 +265,7 @@ public class NewsSearchActivity extends BaseActivity {
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        page--;
                         showShortToast(message);
                     }
                 });
