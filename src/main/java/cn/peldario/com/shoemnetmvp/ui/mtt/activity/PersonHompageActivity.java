@@ -141,7 +141,7 @@ public class PersonHompageActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String message) {
-
+                        showShortToast(message);
                     }
                 });
 
