@@ -48,7 +48,9 @@ import com.vdurmont.emoji.EmojiParser;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -90,6 +92,7 @@ public class VideoDetailsActivity extends BaseActivity {
     private int authorid;
     private int usertype = 1;
     private int comment = 0;
+    private final Map<Integer, int[]> commentLikes = new HashMap<>();
 
     @Override
     public void setToolbar() {
@@ -137,9 +140,12 @@ public class VideoDetailsActivity extends BaseActivity {
                         mAdapter = new BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.mtt_item_comment, commentLists) {
                             @Override
                             protected void convert(BaseViewHolder holder, CommentBean bean) {
-                                AtomicInteger integer = new AtomicInteger(bean.getAgree());
+                                int[] cached = commentLikes.get(bean.getId());
+                                int[] state = cached != null ? cached : new int[]{bean.getLike(), bean.getAgree()};
+                                commentLikes.put(bean.getId(), state);
+                                AtomicInteger integer = new AtomicInteger(state[1]);
                                 holder.setText(R.id.tv_name, bean.getUser_name())
-                                        .setText(R.id.chk_zan_number, bean.getAgree() + "")
+                                        .setText(R.id.chk_zan_number, state[1] + "")
                                         .setText(R.id.tv_comment_content, EmojiParser.parseToUnicode(bean.getContent()))
                                         .setText(R.id.tv_time, DateUtil.stampToString1(bean.getAdd_time()));
                                 if (bean.getCount() == 0) {
@@ -161,7 +167,7 @@ public class VideoDetailsActivity extends BaseActivity {
                                     startActivity(PersonHompageActivity.class, bundle);
                                 });
                                 CheckBox view = holder.getView(R.id.chk_zan_number);
-                                if (bean.getLike() == 1) {
+                                if (state[0] == 1) {
                                     view.setChecked(true);
                                 } else {
                                     view.setChecked(false);
@@ -170,9 +176,13 @@ public class VideoDetailsActivity extends BaseActivity {
                                 view.setOnClickListener((View v) -> {
                                     if (view.isChecked()) {
                                         view.setText(String.format(Locale.getDefault(), "%d", integer.incrementAndGet()));
+                                        state[0] = 1;
+                                        state[1] = integer.get();
                                         addNewsAgree(bean.getId(), 2, 1, null);
                                     } else {
                                         view.setText(String.format(Locale.getDefault(), "%d", integer.decrementAndGet()));
+                                        state[0] = 0;
+                                        state[1] = integer.get();
                                         addNewsAgree(bean.getId(), 2, 2, null);
                                     }
 
@@ -443,7 +453,7 @@ public class VideoDetailsActivity extends BaseActivity {
                     + newsDetailBean.getContent() +
                     "</body>" +
                     "</html>";
-            webView.loadData(data, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
         }
         settings.setTextZoom(300);
@@ -486,6 +496,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String message) {
+                        chkFollow.setChecked(state == 0);
                         showShortToast(message);
                         if (code == 8) {
                             startActivity(LoginActivity.class);
@@ -511,6 +522,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String message) {
+                        showShortToast(message);
                         if (code == 8) {
                             startActivity(LoginActivity.class);
                         }
@@ -528,6 +540,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
             @Override
             protected void _onError(int code, String message) {
+                chkCollection.setChecked(state == 0);
                 showShortToast(message);
                 if (code == 8) {
                     startActivity(LoginActivity.class);
