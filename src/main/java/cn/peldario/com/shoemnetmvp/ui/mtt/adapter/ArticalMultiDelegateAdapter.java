@@ -73,6 +73,8 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 // The iv_more child click is registered only for items whose can_del is 1.
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
+                } else {
+                    helper.getView(R.id.iv_more).setOnClickListener(null);
                 }
                 break;
 
@@ -88,6 +90,8 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
+                } else {
+                    helper.getView(R.id.iv_more).setOnClickListener(null);
                 }
                 break;
 
@@ -103,6 +107,8 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
+                } else {
+                    helper.getView(R.id.iv_more).setOnClickListener(null);
                 }
                 break;
 
@@ -122,6 +128,8 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
+                } else {
+                    helper.getView(R.id.iv_more).setOnClickListener(null);
                 }
                 break;
 
@@ -142,6 +150,8 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
+                } else {
+                    helper.getView(R.id.iv_more).setOnClickListener(null);
                 }
                 break;
 
