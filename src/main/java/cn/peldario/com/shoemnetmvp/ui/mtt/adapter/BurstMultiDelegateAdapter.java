@@ -83,6 +83,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                 ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), AppConstants.avatar);
                 holder.setText(R.id.tv_authorname, "来自" + bean.getAuthorname());
                 TextView tv3 = (TextView) holder.getView(R.id.tv_status);
+                tv3.setOnClickListener(null);
                 // Examine values 0 and 3 both show as pending, 1 shows as done, and 2 shows as
                 // failed. No other value touches tv_status, so a recycled row keeps what it showed
                 // before.
@@ -101,6 +102,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                     /// 这一步必须要做,否则不会显示.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv3.setCompoundDrawables(drawable, null, null, null);
+                    tv3.setTextColor(mContext.getResources().getColor(R.color.mtt_text));
                     tv3.setText("审核完成");
 
                 } else if (bean.getExamine() == 2) {
@@ -142,6 +144,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                 holder.setText(R.id.tv_date, DateUtil.stampToDate(bean.getMtime(), "yyyy-MM-dd HH:mm"));
                 holder.setText(R.id.tv_authorname, "来自" + bean.getAuthorname());
                 TextView tv = (TextView) holder.getView(R.id.tv_status);
+                tv.setOnClickListener(null);
                 // The status mapping and recycling rule are the same as in the text-only branch.
                 if (bean.getExamine() == 0 || bean.getExamine() == 3) {
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_tip_red);
@@ -155,6 +158,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                     /// 这一步必须要做,否则不会显示.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv.setCompoundDrawables(drawable, null, null, null);
+                    tv.setTextColor(mContext.getResources().getColor(R.color.mtt_text));
                     tv.setText("审核完成");
 
                 } else if (bean.getExamine() == 2) {
@@ -185,6 +189,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                 holder.setText(R.id.tv_authorname, "来自" + bean.getAuthorname());
                 // The status mapping and recycling rule are the same as in the text-only branch.
                 TextView tv1 = (TextView) holder.getView(R.id.tv_status);
+                tv1.setOnClickListener(null);
                 if (bean.getExamine() == 0 || bean.getExamine() == 3) {
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_tip_red);
                     /// 这一步必须要做,否则不会显示.
@@ -197,6 +202,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                     /// 这一步必须要做,否则不会显示.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv1.setCompoundDrawables(drawable, null, null, null);
+                    tv1.setTextColor(mContext.getResources().getColor(R.color.mtt_text));
                     tv1.setText("审核完成");
 
                 } else if (bean.getExamine() == 2) {
