@@ -1,6 +1,7 @@
 package cn.peldario.com.shoemnetmvp.ui.mtt.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.jzvd.JZVideoPlayerStandard;
@@ -58,6 +59,10 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
 
     @Override
     protected void convert(BaseViewHolder holder, DynamicBean bean) {
+        View more = holder.getView(R.id.iv_more);
+        if (more != null) {
+            more.setOnClickListener(null);
+        }
         switch (holder.getItemViewType()) {
             case 6://无图
                 ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), bean.getAvatar());
