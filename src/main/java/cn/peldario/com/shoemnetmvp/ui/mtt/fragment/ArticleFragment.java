@@ -64,7 +64,7 @@ public class ArticleFragment extends LazyLoadFragment {
     }
 
     private void loadMore() {
-        // page advances before the response arrives, and the error path does not roll it back.
+        // page advances before the response arrives, and the error path rolls it back.
         page++;
         ApiHelper.getDefault(3).getArtical(AppConstants.TOKEN, uid, usertype, page)
                 .compose(RxHelper.flatResponse())
@@ -75,12 +75,15 @@ public class ArticleFragment extends LazyLoadFragment {
                         // The adapter is created only in the success path of refresh(). Until a
                         // refresh has succeeded it is null here.
                         datas.addAll(list);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                     }
 
                     @Override
                     protected void _onError(int code, String msg) {
+                        page--;
                         showShortToast(msg);
                         refreshLayout.finishLoadMore();
                     }
@@ -171,7 +174,7 @@ public class ArticleFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String msg) {
-
+                        showShortToast(msg);
                     }
                 });
     }
