@@ -115,11 +115,14 @@ public class CollectionNewsFragment extends LazyLoadFragment {
                     return;
                 }
                 datas.addAll(newsBeans);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             protected void _onError(int code, String message) {
+                page--;
                 showShortToast(message);
                 refreshLayout.finishLoadMore();
             }
