@@ -90,7 +90,9 @@ public class DynamicFragment extends LazyLoadFragment {
             protected void _onNext(List<DynamicBean> dynamicList) {
                 refreshLayout.finishLoadMore();
                 datas.addAll(dynamicList);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
