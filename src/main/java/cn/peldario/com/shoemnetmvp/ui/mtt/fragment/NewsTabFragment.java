@@ -172,6 +172,7 @@ public class NewsTabFragment extends LazyLoadFragment {
                     protected void _onError(int code, String msg) {
                         // On failure the list is hidden and the empty text shown, even if rows had
                         // loaded before.
+                        if (refreshLayout == null) {return;}
                         refreshLayout.finishRefresh();
                         tvEmpty.setVisibility(View.VISIBLE);
                         tvEmpty.setText("亲，暂时没有新闻哦");
@@ -207,7 +208,9 @@ public class NewsTabFragment extends LazyLoadFragment {
                         // A null or empty page means no more data, and the list is left as it is.
                         if (list!= null && list.size() != 0){
                             newsList.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }else {
                             showShortToast("没有更多数据");
                         }
@@ -215,6 +218,8 @@ public class NewsTabFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String msg) {
+                        page--;
+                        if (refreshLayout == null) {return;}
                         refreshLayout.finishLoadMore();
                         showShortToast(msg);
                     }
