@@ -100,7 +100,9 @@ public class ScanNewsHistoryFragment extends LazyLoadFragment {
                         // A null or empty page means no more data, and the list is left as it is.
                         if (list != null && list.size() != 0){
                             datas.addAll(list);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }else {
                             showShortToast("没有更多数据");
                         }
@@ -108,6 +110,7 @@ public class ScanNewsHistoryFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String msg) {
+                        page--;
                         showShortToast(msg);
                         refreshLayout.finishLoadMore();
                     }
