@@ -105,12 +105,15 @@ public class VideoFragment extends LazyLoadFragment {
                     protected void _onNext(List<HomePageBean> bannerBeen) {
                         refreshLayout.finishLoadMore();
                         videoList.addAll(bannerBeen);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        page--;
                         showShortToast(message);
                     }
                 });
@@ -160,6 +163,8 @@ public class VideoFragment extends LazyLoadFragment {
                                             VideoFragment.this.homePageBean = homePageBean;
                                             deleteDialog(homePageBean.getNid());
                                         });
+                                    } else {
+                                        baseViewHolder.getView(R.id.iv_more).setOnClickListener(null);
                                     }
                                     baseViewHolder.setText(R.id.tv_time, homePageBean.getName());
                                     baseViewHolder.setText(R.id.tv_date, DateUtil.stampToDate(homePageBean.getMtime(),"yyyy-MM-dd HH:mm"));
@@ -220,7 +225,7 @@ public class VideoFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String message) {
-
+                        showShortToast(message);
                     }
                 });
     }
