@@ -90,6 +90,10 @@ public class NewsBean implements Serializable {
         return is_follow;
     }
 
+    public void setIs_follow(int is_follow) {
+        this.is_follow = is_follow;
+    }
+
     public int getAuthorid() {
         return authorid;
     }

@@ -146,7 +146,7 @@ public class VideoTabFragment extends LazyLoadFragment {
                                     textView.setText("关注");
                                 }
                                 baseViewHolder.getView(R.id.tv_follow).setOnClickListener(v -> {
-                                    if (is_follow == 1) {
+                                    if (newsBean.getIs_follow() == 1) {
                                         follow(newsBean.getAuthorid(), 0, newsBean.getAuthortype(), textView);
                                     } else {
                                         follow(newsBean.getAuthorid(), 1, newsBean.getAuthortype(), textView);
@@ -165,7 +165,7 @@ public class VideoTabFragment extends LazyLoadFragment {
                             bundle.putInt("nid", mHeadLineBeen.get(position).getNid());
                             // Img_type 1 opens the video details page and any other value opens
                             // the news details page. Both use request code 5.
-                            if (list.get(position).getImg_type() != 1) {
+                            if (mHeadLineBeen.get(position).getImg_type() != 1) {
                                 startActivityForResult(NewsDetailsActivity.class, bundle, 5);
                             } else {
                                 startActivityForResult(VideoDetailsActivity.class, bundle, 5);
@@ -188,7 +188,7 @@ public class VideoTabFragment extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int comment = data.getIntExtra("comment", 0);
+        int comment = data != null ? data.getIntExtra("comment", 0) : 0;
         // Result code 6 carries the updated comment count for the clicked row.
         if (resultCode == 6) {
             // The list must be non-empty before it is indexed with click_position.
@@ -214,13 +214,18 @@ public class VideoTabFragment extends LazyLoadFragment {
                 .subscribe(new RxObserver<String>(getActivity(), false) {
                     @Override
                     protected void _onNext(String string) {
-                        // Success flips the fragment flag and switches the label between 关注 and
-                        // 已关注.
-                        if (is_follow == 1) {
-                            is_follow = 0;
+                        // Success stores the requested state on the rows of this author and
+                        // switches the label between 关注 and 已关注.
+                        is_follow = state;
+                        for (NewsBean bean : mHeadLineBeen) {
+                            if (bean.getAuthorid() == uid) {
+                                bean.setIs_follow(state);
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                        if (state == 0) {
                             textView.setText("关注");
                         } else {
-                            is_follow = 1;
                             textView.setText("已关注");
                         }
 
@@ -256,12 +261,15 @@ public class VideoTabFragment extends LazyLoadFragment {
                             return;
                         }
                         mHeadLineBeen.addAll(list);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     protected void _onError(int code, String message) {
                         refreshLayout.finishLoadMore();
+                        page--;
                         showShortToast(message);
                     }
                 });
