@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public final class b_2 implements a_2{
 	@Override
-	public final DeviceDataReportResult a(DeviceDataReportRequest deviceDataReportRequest) throws InterruptedException {
+	public final synchronized DeviceDataReportResult a(DeviceDataReportRequest deviceDataReportRequest) throws InterruptedException {
 		// 5 * 60 * 1000 = 300000 ms; at 50 ms per sleep the loop runs at most 6001 times.
 		int max_wait_time = 5 * 60 * 1000;
 		int begin_time = 0;
@@ -73,5 +73,5 @@ public final class b_2 implements a_2{
 	private static b_2 d = null;
 	private BugTrackMessageService b = null;
 	DeviceDataReportService c = null;
-	static DeviceDataReportResult e = null;
+	static volatile DeviceDataReportResult e = null;
 }
