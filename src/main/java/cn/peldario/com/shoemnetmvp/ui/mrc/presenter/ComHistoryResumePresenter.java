@@ -56,6 +56,7 @@ public class ComHistoryResumePresenter {
                     @Override
                     protected void _onError(int code, String message) {
                         ToastUitl.showToastblackImg(message, "err");
+                        iView.finishLoadMore();
                     }
 
                 });

@@ -96,6 +96,7 @@ public class ComListPresenter {
                     @Override
                     protected void _onError(int errCode,String msg) {
                         ToastUitl.showToastblackImg(msg, "err");
+                        iView.finishLoadMore();
                     }
                 });
     }

@@ -64,6 +64,7 @@ public class ComLoadResumeAlreadyPresenter {
                     @Override
                     protected void _onError(int errCode,String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

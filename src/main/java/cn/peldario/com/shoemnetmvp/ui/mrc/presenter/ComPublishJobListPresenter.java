@@ -63,6 +63,7 @@ public class ComPublishJobListPresenter {
                     @Override
                     protected void _onError(int errCode,String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

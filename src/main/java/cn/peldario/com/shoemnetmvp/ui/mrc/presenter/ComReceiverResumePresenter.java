@@ -66,6 +66,7 @@ public class ComReceiverResumePresenter {
                     @Override
                     protected void _onError(int code, String message) {
                         ToastUitl.showToastblackImg(message,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

@@ -106,8 +106,8 @@ public class JobListPresenter {
                             list.clear();
                         }
                         // An empty page ends paging through noMoreDate, and items loaded earlier
-                        // stay in the list. On error only a toast is shown and the list is
-                        // unchanged.
+                        // stay in the list. On error a toast is shown, the load-more indicator
+                        // ends and the list is unchanged.
                         if (bean.getJobList().size() > 0) {
                             list.addAll(bean.getJobList());
                             iView.changeDateList(list.isEmpty());
@@ -121,6 +121,7 @@ public class JobListPresenter {
                     @Override
                     protected void _onError(int code, String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

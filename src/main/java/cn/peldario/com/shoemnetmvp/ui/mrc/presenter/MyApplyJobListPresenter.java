@@ -57,6 +57,7 @@ public class MyApplyJobListPresenter {
                     @Override
                     protected void _onError(int code, String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

@@ -58,6 +58,7 @@ public class MyFavoriteJobPresenter {
                     @Override
                     protected void _onError(int code, String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

@@ -56,6 +56,7 @@ public class MyFollowCompanyPresenter {
                     @Override
                     protected void _onError(int code, String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

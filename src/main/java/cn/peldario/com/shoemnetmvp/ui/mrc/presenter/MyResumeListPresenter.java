@@ -55,6 +55,7 @@ public class MyResumeListPresenter {
                     @Override
                     protected void _onError(int code, String message) {
                         ToastUitl.showToastblackImg(message,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }

@@ -83,6 +83,7 @@ public class ResumeListPresenter {
                     @Override
                     protected void _onError(int code, String msg) {
                         ToastUitl.showToastblackImg(msg,"err");
+                        iView.finishLoadMore();
                     }
                 });
     }
