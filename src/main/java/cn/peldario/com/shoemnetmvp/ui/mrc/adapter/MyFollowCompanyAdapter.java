@@ -56,10 +56,12 @@ public class MyFollowCompanyAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         FollowCompanyListBean.ListBean item = presenter.getItem(i);
-        // An empty or null logo skips Uri.parse and leaves the drawee as it was.
+        // An empty or null logo skips Uri.parse and clears the drawee.
         if (!TextUtils.isEmpty(item.getLogo())) {
             Uri uri = Uri.parse(item.getLogo());
             holder.mrc_logo.setImageURI(uri);
+        } else {
+            holder.mrc_logo.setImageURI((Uri) null);
         }
         holder.mrc_addr.setText(item.getAddrtag());
         // Appending an empty string forces the text overload. If the count is an int, setText(int)

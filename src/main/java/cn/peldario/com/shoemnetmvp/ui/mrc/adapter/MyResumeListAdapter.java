@@ -55,10 +55,12 @@ public class MyResumeListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         ResumeBean item = presenter.getItem(i);
-        // An empty or null photo skips Uri.parse and leaves the drawee as it was.
+        // An empty or null photo skips Uri.parse and clears the drawee.
         if (!TextUtils.isEmpty(item.getPhoto())) {
             Uri uri = Uri.parse(item.getPhoto());
             holder.mrc_resume_photo.setImageURI(uri);
+        } else {
+            holder.mrc_resume_photo.setImageURI((Uri) null);
         }
         holder.mrc_resume_address.setText(item.getAddrtag());
         holder.mrc_resume_name.setText(item.getName());
