@@ -82,17 +82,17 @@ public class MyFavoriteJobPresenter {
      */
     public void delFavorite(final int i){
         if(list.size()>0){
+            final FavoriteJobBean.ListBean item = list.get(i);
             ApiHelper.getMrcService()
-                    .delfav(AppConstants.TOKEN, list.get(i).getJob_id())
+                    .delfav(AppConstants.TOKEN, item.getJob_id())
                     .compose(RxHelper.<String>flatResponse())
                     .compose(RxSchedulers.<String>applySchedulers())
                     .subscribe(new RxObserver<String>(mContext,false) {
                         @Override
                         protected void _onNext(String s) {
-                            // Removes by the index captured at request time, so i must still refer
-                            // to the same entry when the response arrives. An error leaves the
+                            // Removes the entry captured at request time. An error leaves the
                             // list untouched.
-                            list.remove(i);
+                            list.remove(item);
                             ToastUitl.showToastblackImg(s,"");
                             iView.changeDateList(list.isEmpty());
                         }

@@ -66,7 +66,7 @@ public class MyFollowCompanyPresenter {
      * because getItem returns null there and sc_uid is read at once.
      */
     public void cancelFollow(final int position) {
-        FollowCompanyListBean.ListBean item = getItem(position);
+        final FollowCompanyListBean.ListBean item = getItem(position);
         ApiHelper.getMrcService()
                 .checkatn(AppConstants.TOKEN,item.getSc_uid(),2)
                 .compose(RxHelper.<String>flatResponse())
@@ -74,9 +74,8 @@ public class MyFollowCompanyPresenter {
                 .subscribe(new RxObserver<String>(mContext, false) {
                     @Override
                     protected void _onNext(String s) {
-                        // Removes by the position captured at request time, so that position must
-                        // still match the same company when the response arrives.
-                        list.remove(position);
+                        // Removes the company captured at request time.
+                        list.remove(item);
                         ToastUitl.showToastblackImg(s, "");
                         iView.changeDateList(list.isEmpty());
                     }

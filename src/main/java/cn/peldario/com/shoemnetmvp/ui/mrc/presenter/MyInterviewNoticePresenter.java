@@ -120,10 +120,9 @@ public class MyInterviewNoticePresenter {
                 .subscribe(new RxObserver<String>(mContext,false) {
                     @Override
                     protected void _onNext(String s) {
-                        // Removes by the position captured at request time, so it must still match
-                        // the same notice when the response arrives. An error leaves the list
+                        // Removes the notice captured at request time. An error leaves the list
                         // unchanged.
-                        list.remove(position);
+                        list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDateList(list.isEmpty());
                     }
