@@ -98,6 +98,10 @@ public class PublishBurstActivity extends BaseActivity {
             return;
         }
         String path = getPath(data.getData());
+        if (path == null) {
+            showShortToast("无法读取所选文件");
+            return;
+        }
         // A burst carries pictures or a video, not both: the newer choice replaces the other.
         if (requestCode == PICK_PICTURE) {
             video = null;
