@@ -36,6 +36,7 @@ public class EditAddressActivity extends BaseActivity {
     EditText etTelephone;
     EditText etConsignee;
     private AddressData mData;
+    private PopupWindow addressWindow;
     TextView tvDeleteAddress;
     TextView tvSaveAddress;
     TextView title;
@@ -195,7 +196,10 @@ public class EditAddressActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code, String msg) {
-
+                        if (8 == code) {
+                            startActivity(LoginActivity.class);
+                        }
+                        showShortToast(msg);
                     }
                 });
     }
@@ -206,6 +210,7 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void showAddressPickerPop(AddressData mData) {
         PopupWindow popAddressPicker = new PopupWindow(this);
+        addressWindow = popAddressPicker;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_address_picker, null, false);
         AddressPickerView apvAddress = view.findViewById(R.id.apvAddress);
         apvAddress.initData(mData);
@@ -222,6 +227,14 @@ public class EditAddressActivity extends BaseActivity {
         // title serves only as the anchor that supplies a window token. CENTER with zero offsets
         // places the popup in the middle of the window.
         popAddressPicker.showAtLocation(title, Gravity.CENTER, 0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (addressWindow != null && addressWindow.isShowing()) {
+            addressWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
