@@ -385,7 +385,7 @@ public class StoreIndexActivity extends BaseActivity implements CommonView.callV
                     protected void _onNext(SearchBean bean) {
                         refreshLayout.finishRefresh();
                         gvGoodsList.setVisibility(View.VISIBLE);
-                        tvEmpty.setVisibility(View.GONE);
+                        tvEmpty.setVisibility(bean.getList().isEmpty() ? View.VISIBLE : View.GONE);
                         mDatas.clear();
                         mDatas.addAll(bean.getList());
                         // The adapter is built on the first successful refresh and reused
