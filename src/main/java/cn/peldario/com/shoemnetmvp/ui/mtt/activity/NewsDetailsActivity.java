@@ -54,6 +54,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -84,6 +85,7 @@ public class NewsDetailsActivity extends BaseActivity {
     TextView tvSubmit;
     private int authorid;
     private int comment=0;
+    private final Map<Integer, int[]> commentLikes = new HashMap<>();
     private int page = 1;
     private int nid;
     private int type;
@@ -162,12 +164,14 @@ public class NewsDetailsActivity extends BaseActivity {
                     @Override
                     protected void convert(BaseViewHolder helper, CommentBean item) {
                         // A lambda cannot change a local int, so this row's like count lives in an
-                        // AtomicInteger. It is reseeded from item.getAgree() on every bind, so a
-                        // rebound row shows the server's count again and drops earlier local
-                        // clicks.
-                        AtomicInteger atomicInteger = new AtomicInteger(item.getAgree());
+                        // AtomicInteger. It is seeded from the row's state kept in commentLikes, so
+                        // a rebound row keeps earlier local clicks.
+                        int[] cached = commentLikes.get(item.getId());
+                        int[] state = cached != null ? cached : new int[]{item.getLike(), item.getAgree()};
+                        commentLikes.put(item.getId(), state);
+                        AtomicInteger atomicInteger = new AtomicInteger(state[1]);
                         helper.setText(R.id.tv_name, item.getUser_name())
-                                .setText(R.id.chk_zan_number, item.getAgree() + "")
+                                .setText(R.id.chk_zan_number, state[1] + "")
                                 .setText(R.id.tv_comment_content, EmojiParser.parseToUnicode(item.getContent()))
                                 .setText(R.id.tv_time, DateUtil.stampToString1(item.getAdd_time()));
                         if (item.getCount() == 0) {
@@ -189,7 +193,7 @@ public class NewsDetailsActivity extends BaseActivity {
                         });
                         // chk_zan_number点赞
                         CheckBox checkBox = helper.getView(R.id.chk_zan_number);
-                        if (item.getLike() == 1) {
+                        if (state[0] == 1) {
                             checkBox.setChecked(true);
                         } else {
                             checkBox.setChecked(false);
@@ -202,10 +206,14 @@ public class NewsDetailsActivity extends BaseActivity {
                         checkBox.setOnClickListener(v -> {
                             if (checkBox.isChecked()) {
                                 checkBox.setText(String.format(Locale.getDefault(), "%d", atomicInteger.incrementAndGet()));
+                                state[0] = 1;
+                                state[1] = atomicInteger.get();
                                 addNewsAgree(item.getId(), 2, 1, checkBox);
 
                             } else {
                                 checkBox.setText(String.format(Locale.getDefault(), "%d", atomicInteger.decrementAndGet()));
+                                state[0] = 0;
+                                state[1] = atomicInteger.get();
                                 addNewsAgree(item.getId(), 2, 2, checkBox);
 
                             }
