@@ -479,7 +479,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(int code,String message) {
-
+                        showShortToast(message);
                         if(code==8){
                             startActivity(LoginActivity.class);
                         }
@@ -597,7 +597,7 @@ public class NewsDetailsActivity extends BaseActivity {
             String content = "<html>" +
                     "<header><style type=\"text/css\"> img {width:100%;height:auto;}body {margin-right:20px;margin-left:25px;margin-top:15px;}</style></header>" + newsDetailBean.getContent() +
                     "</body></html>";
-            webView.loadData(content, "text/html; charset=UTF-8", null);//这种写法可以正确解码
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);//这种写法可以正确解码
         }
         settings.setTextZoom(300);
         settings.setDefaultFontSize(14);
@@ -643,6 +643,7 @@ public class NewsDetailsActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(int code,String message) {
+                        chkFollow.setChecked(type == 0);
                         showShortToast(message);
                         if(code==8){
                             startActivity(LoginActivity.class);
@@ -663,6 +664,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
             @Override
             protected void _onError(int code,String message) {
+                chkCollection.setChecked(type == 0);
                 showShortToast(message);
                 if(code==8){
                     startActivity(LoginActivity.class);
