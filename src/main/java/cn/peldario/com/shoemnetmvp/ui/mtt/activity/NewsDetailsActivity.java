@@ -157,8 +157,8 @@ public class NewsDetailsActivity extends BaseActivity {
                 // usertype here, and authorid in getHeaderView, are what addComment sends. A
                 // comment can only carry the right author once this has run.
                 usertype = newsDetailBean.getAuthortype();
-                // The adapter exists only after this callback has run. loadComments and addComment
-                // call notifyDataSetChanged on it.
+                // The adapter exists only after this callback has run; until then loadComments and
+                // addComment add to the list without refreshing it.
                 mAdapter = new BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.mtt_item_comment,
                         commentLists) {
                     @Override
@@ -282,7 +282,9 @@ public class NewsDetailsActivity extends BaseActivity {
                 }
                 refreshLayout.finishLoadMore();
                 commentLists.addAll(lists);
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -473,7 +475,9 @@ public class NewsDetailsActivity extends BaseActivity {
                         // A new comment goes to the front of the list, which is adapter position 1
                         // behind the header.
                         commentLists.add(0, commentBean);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         recyclerView.smoothScrollToPosition(1);
                     }
 

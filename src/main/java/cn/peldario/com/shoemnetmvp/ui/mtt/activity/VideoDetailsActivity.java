@@ -266,7 +266,9 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
                 refreshLayout.finishLoadMore();
                 commentLists.addAll(commentBeans);
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -515,7 +517,9 @@ public class VideoDetailsActivity extends BaseActivity {
                     @Override
                     protected void _onNext(CommentBean commentBean) {
                         commentLists.add(0, commentBean);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         recyclerView.smoothScrollToPosition(1);
                         comment++;
                     }
