@@ -129,6 +129,7 @@ public class FansListActivity extends BaseActivity {
                             // The click has already toggled the box, so isChecked gives the new
                             // state. Checked sends actiontype 1 and unchecked sends 0.
                             view.setOnClickListener(v -> {
+                                fanBean.setIs_follow(view.isChecked() ? 1 : 0);
                                 if (view.isChecked()) {
                                     follow(view, fanBean.getMember_id(),1,fanBean.getUser_type());
                                 } else {
