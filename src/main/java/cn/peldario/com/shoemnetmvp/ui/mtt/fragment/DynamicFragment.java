@@ -97,6 +97,7 @@ public class DynamicFragment extends LazyLoadFragment {
 
             @Override
             protected void _onError(int code, String message) {
+                page--;
                 showShortToast(message);
                 refreshLayout.finishLoadMore();
             }
