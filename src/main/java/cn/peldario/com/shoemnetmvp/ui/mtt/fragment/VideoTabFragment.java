@@ -176,6 +176,7 @@ public class VideoTabFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String message) {
+                        if (refreshLayout == null) {return;}
                         refreshLayout.finishRefresh();
                         tvEmpty.setVisibility(View.VISIBLE);
                         tvEmpty.setText("亲，暂时没有新闻哦");
@@ -253,6 +254,7 @@ public class VideoTabFragment extends LazyLoadFragment {
                 .subscribe(new RxObserver<List<NewsBean>>(getActivity(), false) {
                     @Override
                     protected void _onNext(List<NewsBean> list) {
+                        if (refreshLayout == null) {return;}
                         refreshLayout.finishLoadMore();
                         // A null or empty page ends paging with a toast and leaves the list
                         // unchanged.
@@ -268,8 +270,9 @@ public class VideoTabFragment extends LazyLoadFragment {
 
                     @Override
                     protected void _onError(int code, String message) {
-                        refreshLayout.finishLoadMore();
                         page--;
+                        if (refreshLayout == null) {return;}
+                        refreshLayout.finishLoadMore();
                         showShortToast(message);
                     }
                 });
