@@ -257,5 +257,6 @@ public class HeadlineTest extends AppTest {
         back(video, main, opened);
         assertTrue(video.isFinishing());
         assertEquals("1", text(row(videos, 0), R.id.tv_comment_number));
+        assertEquals("已关注", text(row(videos, 0), R.id.tv_follow));
     }
 }

@@ -162,10 +162,12 @@ public class MyRecruitTest extends SeekerTest {
         MyApplyJobListActivity apps = openFromPersonal(main, R.id.mrc_my_apply_job, MyApplyJobListActivity.class);
         AdapterView<?> list = apps.findViewById(R.id.mrc_list);
         awaitCount(list, 2);
-        assertEquals("删除", text(row(list, 0), R.id.mrc_cancel));
+        View rejectedRow = row(list, 0);
+        assertEquals("删除", text(rejectedRow, R.id.mrc_cancel));
         clickRow(list, 0, R.id.mrc_cancel);
         awaitCount(list, 1);
         assertEquals("已查看", text(row(list, 0), R.id.mrc_status));
+        assertEquals("取消申请", text(list.getAdapter().getView(0, rejectedRow, list), R.id.mrc_cancel));
 
         clickRow(list, 0, R.id.mrc_cancel);
         Dialog dialog = dialog();

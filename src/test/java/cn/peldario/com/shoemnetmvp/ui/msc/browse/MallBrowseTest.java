@@ -22,14 +22,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -37,6 +41,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import cn.peldario.com.shoemnetmvp.AppTest;
 import cn.peldario.com.shoemnetmvp.Backend;
@@ -79,6 +84,8 @@ public class MallBrowseTest extends AppTest {
         Activity main = Backend.launchApp();
         GridView newest = main.findViewById(R.id.gv_least_goods);
         assertEquals("金属鞋扣,超纤鞋面革,手工裁皮刀,全自动鞋底成型机", names(newest));
+        CharSequence marketPrice = ((TextView) row(newest, 0).findViewById(R.id.tv_num)).getText();
+        assertEquals(1, ((Spanned) marketPrice).getSpans(0, marketPrice.length(), StrikethroughSpan.class).length);
         assertEquals(2, ((GridView) main.findViewById(R.id.gv_promotion_goods)).getAdapter().getCount());
         LinearLayout groupbuy = main.findViewById(R.id.ll_promotional_goods);
         assertEquals(1, groupbuy.getChildCount());
@@ -108,6 +115,10 @@ public class MallBrowseTest extends AppTest {
         ApiHelper.getDefault(1).addCart(AppConstants.TOKEN, "1", "1").blockingFirst();
         pull(main.findViewById(R.id.refreshLayout), 600);
         assertEquals(4, Shop.badge(main.findViewById(R.id.tv_cart)));
+        server.store.list("cart").clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(main.findViewById(R.id.refreshLayout), 600);
+        assertEquals(0, Shop.badge(main.findViewById(R.id.tv_cart)));
     }
 
     @Test

@@ -8,18 +8,25 @@ import static cn.peldario.com.shoemnetmvp.Backend.launchLoggedIn;
 import static cn.peldario.com.shoemnetmvp.Backend.open;
 import static cn.peldario.com.shoemnetmvp.Backend.row;
 import static cn.peldario.com.shoemnetmvp.Backend.started;
+import static cn.peldario.com.shoemnetmvp.Backend.tap;
 import static cn.peldario.com.shoemnetmvp.Backend.text;
 import static cn.peldario.com.shoemnetmvp.Backend.toast;
 import static cn.peldario.com.shoemnetmvp.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -142,6 +149,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void anInstalmentPurchaseAppliesForThePlan() throws Exception {
         OrderConfirmActivity confirm = Buyer.buyNow(2, 2);
         click(confirm, R.id.rbtn_installment);
@@ -150,12 +158,23 @@ public class CheckoutTest extends AppTest {
         assertEquals("67.80", text(apply, R.id.tv_amount));
         ListView plan = apply.findViewById(R.id.lv_instalment);
         assertEquals(3, plan.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        EditText first = plan.getChildAt(0).findViewById(R.id.et_amount);
+        EditText last = plan.getChildAt(2).findViewById(R.id.et_amount);
+        BigDecimal lastAmount = new BigDecimal(last.getText().toString()).subtract(BigDecimal.ONE);
+        tap(first);
+        first.setText(new BigDecimal(first.getText().toString()).add(BigDecimal.ONE).toPlainString());
+        tap(last);
+        last.setText(lastAmount.toPlainString());
+        shadowOf(apply).setCurrentFocus(last);
         click(apply, R.id.tv_submit_instalement);
         assertEquals("分期申请已提交，请等待审核", toast());
         back(confirm, apply);
         assertTrue(confirm.isFinishing());
         Map<String, Object> order = lastOrder();
         assertEquals(101, order.get("order_state"));
-        assertEquals(3, ((List<?>) order.get("imArray")).size());
+        List<?> instalments = (List<?>) order.get("imArray");
+        assertEquals(3, instalments.size());
+        assertEquals(0, lastAmount.compareTo(new BigDecimal(String.valueOf(((Map<?, ?>) instalments.get(2)).get("im_money")))));
     }
 }

@@ -177,6 +177,9 @@ public class MyOrdersTest extends AppTest {
         type(apply, R.id.et_refund_amount, "80.5");
         click(apply, R.id.btn_submit_apply);
         assertEquals("退款金额不正确", toast());
+        type(apply, R.id.et_refund_amount, ".");
+        click(apply, R.id.btn_submit_apply);
+        assertEquals("请填写退款金额和数量", toast());
         type(apply, R.id.et_refund_amount, "40");
         type(apply, R.id.et_refund_number, "101");
         click(apply, R.id.btn_submit_apply);
