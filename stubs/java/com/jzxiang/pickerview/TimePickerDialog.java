@@ -3,6 +3,7 @@ package com.jzxiang.pickerview;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class TimePickerDialog extends DialogFragment {
         month.setOnValueChangedListener(updateDays);
         TextView titleView = new TextView(getActivity());
         titleView.setText(title);
-        titleView.setTextColor(0xFFFFFFFF);
+        titleView.setTextColor(Color.WHITE);
         titleView.setBackgroundColor(themeColor);
         titleView.setGravity(Gravity.CENTER);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);

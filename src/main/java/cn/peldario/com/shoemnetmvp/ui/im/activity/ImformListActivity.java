@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.peldario.com.shoemnetmvp.ui.im.bean.RecordBean;
 import cn.peldario.com.shoemnetmvp.R;
 import cn.peldario.com.shoemnetmvp.api.ApiHelper;
 import cn.peldario.com.shoemnetmvp.app.AppConstants;
@@ -242,15 +243,15 @@ public class ImformListActivity extends BaseActivity {
 
         // mt values 2, 3, 7, 8 and 9 show a fixed label instead of the message. Any other value
         // shows getMsg().
-        if(userBean.getMt()==2){
+        if(userBean.getMt()==RecordBean.CONTENT_TYPE_MOBILE_IMAGE){
           mTextSign.setText("[图片]");
-        }else if(userBean.getMt()==3){
+        }else if(userBean.getMt()==RecordBean.CONTENT_TYPE_CALL_PHONE){
           mTextSign.setText("<交换电话>");
-        }else if(userBean.getMt()==7){
+        }else if(userBean.getMt()==RecordBean.CONTENT_TYPE_Irrelevantly){
           mTextSign.setText("【不合适】");
-        }else if(userBean.getMt()==8){
+        }else if(userBean.getMt()==RecordBean.CONTENT_TYPE_ApplyJob){
           mTextSign.setText("【简历】");
-        }else if(userBean.getMt()==9){
+        }else if(userBean.getMt()==RecordBean.CONTENT_TYPE_Invited){
           mTextSign.setText("【邀请面试】");
         }
         else

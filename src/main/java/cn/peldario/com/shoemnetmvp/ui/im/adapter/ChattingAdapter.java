@@ -110,7 +110,7 @@ public class ChattingAdapter extends BaseAdapter{
         // Type 1 is text. Types 2 and 5 are pictures, 3 is a phone swap, 7 is "not suitable", 8 is
         // an application and 9 is an interview invite. Any other type is logged, and an empty view
         // comes back.
-        if (msgType == 1) {
+        if (msgType == RecordBean.CONTENT_TYPE_TEXT) {
             if (suid == suid2) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.im_raw_send_message, null);
             } else {
@@ -177,19 +177,19 @@ public class ChattingAdapter extends BaseAdapter{
                 }
             }
 
-        } else if (msgType == 5 || msgType == 2) {
+        } else if (msgType == RecordBean.CONTENT_TYPE_IMAGE_CONFIRM || msgType == RecordBean.CONTENT_TYPE_MOBILE_IMAGE) {
             //发图片
             return getImgConverView(convertView, chatMsg, position);
-        }  else if(msgType == 3) {
+        }  else if(msgType == RecordBean.CONTENT_TYPE_CALL_PHONE) {
             //交换电话
             return getSwopMobileConverView(convertView, chatMsg, position);
-        } else if(msgType == 7) {
+        } else if(msgType == RecordBean.CONTENT_TYPE_Irrelevantly) {
             //不合适响应状态
             return  getIrrelevantlyConverView(convertView, chatMsg, position);
-        } else if(msgType == 8) {
+        } else if(msgType == RecordBean.CONTENT_TYPE_ApplyJob) {
             //应聘状态
             return  getApplyJobConverView(convertView, chatMsg, position);
-        } else if(msgType == 9) {
+        } else if(msgType == RecordBean.CONTENT_TYPE_Invited) {
             //邀请面试
             return  getInvitedConverView(convertView, chatMsg, position);
 

@@ -112,8 +112,8 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
 
     @Override
     public void initView() {
-        // -1 is Activity.RESULT_OK; set early so it is in place when finish runs.
-        setResult(-1);
+        // Set early so it is in place when finish runs.
+        setResult(RESULT_OK);
         id = getIntent().getStringExtra("id");
         uid = getIntent().getStringExtra("uid");
         initDate();
@@ -404,8 +404,7 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
 
     @Override
     protected void onDestroy() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 }

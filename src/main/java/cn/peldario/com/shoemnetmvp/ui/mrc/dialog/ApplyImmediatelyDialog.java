@@ -2,6 +2,7 @@ package cn.peldario.com.shoemnetmvp.ui.mrc.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -117,7 +118,7 @@ public class ApplyImmediatelyDialog extends Dialog {
         } else {
             // With no resumes the submit button is only greyed. A click is still blocked by the
             // selectResume null check.
-            findViewById(R.id.dialog_submit).setBackgroundColor(0xff888888);
+            findViewById(R.id.dialog_submit).setBackgroundColor(Color.GRAY);
 
         }
 

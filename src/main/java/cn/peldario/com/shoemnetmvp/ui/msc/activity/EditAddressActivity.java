@@ -113,7 +113,7 @@ public class EditAddressActivity extends BaseActivity {
                 .subscribe(new RxObserver<String>(mContext, true) {
                     @Override
                     protected void _onNext(String response) {
-                        EditAddressActivity.this.setResult(-1);
+                        EditAddressActivity.this.setResult(RESULT_OK);
                         EditAddressActivity.this.finish();
                     }
 
@@ -161,7 +161,7 @@ public class EditAddressActivity extends BaseActivity {
                     protected void _onNext(String response) {
                         // -1 equals Activity.RESULT_OK, so the caller can tell that the save
                         // succeeded.
-                        EditAddressActivity.this.setResult(-1);
+                        EditAddressActivity.this.setResult(RESULT_OK);
                         EditAddressActivity.this.finish();
                     }
 

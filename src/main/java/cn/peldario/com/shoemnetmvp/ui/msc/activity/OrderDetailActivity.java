@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -401,8 +402,8 @@ public class OrderDetailActivity extends BaseActivity {
         if (dialogWindow == null) return;
         paymentDialog.setCanceledOnTouchOutside(true);
         dialogWindow.setGravity(Gravity.BOTTOM);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to content.
-        dialogWindow.setLayout(-1, -2);
+        // Full width, and height fitted to content.
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         paymentDialog.show();
     }
 
@@ -716,7 +717,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (dialogWindow == null) return;
         dialg.setCanceledOnTouchOutside(true);
         dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setLayout(-1, -2);
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialg.show();
     }
 

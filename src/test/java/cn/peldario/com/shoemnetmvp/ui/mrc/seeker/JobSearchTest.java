@@ -198,7 +198,7 @@ public class JobSearchTest extends SeekerTest {
         PopupWindow cached = popup(follow(main, JobListActivity.class).findViewById(R.id.mrc_filtrate_area));
         assertEquals(3, count(cached.getContentView().findViewById(R.id.lv_province)));
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("AppBase.db").getPath(), null, 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("AppBase.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("update mrc_param_up_config set date='2000-01-01' where type='city'");
         db.close();
         clickItem(talent.findViewById(R.id.mrc_talent_class), 0);
