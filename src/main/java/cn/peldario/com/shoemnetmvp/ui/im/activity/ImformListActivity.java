@@ -71,7 +71,7 @@ public class ImformListActivity extends BaseActivity {
    * true shows mrc_empty and hides the list with INVISIBLE, so the list keeps its layout space.
    * false does the reverse. The adapter is refreshed in both cases.
    */
-  public void changeDateList(boolean isRead){
+  public void changeDataList(boolean isRead){
     if(isRead){
       mrc_empty.setVisibility(View.VISIBLE);
       mRecyclerView.setVisibility(View.INVISIBLE);

@@ -294,7 +294,7 @@ public class ImformModel extends BaseDbModel {
             }
         }
         cursor.close();
-        mActivity.changeDateList(list.isEmpty());
+        mActivity.changeDataList(list.isEmpty());
     }
 
 

@@ -81,12 +81,12 @@ public class ComHistoryResumeActivity extends BaseActivity implements Smartrefre
     private void loadMore() {
         // The page is incremented before the request, so the request asks for the next page.
         page++;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Closes the refresh header 100 ms later, whatever the request result.
         refreshLayout.finishRefresh(100);
     }
@@ -117,13 +117,13 @@ public class ComHistoryResumeActivity extends BaseActivity implements Smartrefre
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         // After this the footer stays in the no-more-data state.
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         // When empty, the list is made INVISIBLE rather than GONE, so it keeps its layout space.
         if (isEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class ComHistoryResumeActivity extends BaseActivity implements Smartrefre
         public void InviteInterviewSuccess(int position) {
             inviteInterviewDialog.dismiss();
             presenter.getListInfo().get(position).setYqstate(true);
-            changeDateList(false);
+            changeDataList(false);
         }
     };
 

@@ -68,12 +68,12 @@ public class ComInvitationListActivity extends BaseActivity implements Smartrefr
         // The page advances before the request and is not rolled back here; from page 1 a
         // load-more asks for page 2.
         page += 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the refresh animation after 100 ms, whether or not the request has returned.
         refreshLayout.finishRefresh(100);
     }
@@ -101,12 +101,12 @@ public class ComInvitationListActivity extends BaseActivity implements Smartrefr
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         // INVISIBLE keeps the grid's layout space while empty; the empty view is removed with GONE
         // otherwise.
         if (isEmpty) {

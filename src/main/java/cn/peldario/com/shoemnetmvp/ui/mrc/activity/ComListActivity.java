@@ -182,12 +182,12 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
         // The page advances before the request and is not rolled back here; from page 1 a
         // load-more asks for page 2.
         page += 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the refresh animation after 1000 ms, whether or not the request has returned.
         refreshLayout.finishRefresh(1000);
     }
@@ -228,12 +228,12 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         if (isEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
             mrc_list.setVisibility(View.INVISIBLE);
@@ -260,7 +260,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
                     presenter.getSearchParam().setCityid(cityId);
                     presenter.getSearchParam().setThree_cityid(threeCityId);
                     page = 1;
-                    presenter.getDateList(1);
+                    presenter.getDataList(1);
                 }
             }
         }
@@ -273,7 +273,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
             if (presenter.getSearchParam().getPr() != item.getId()) {
                 presenter.getSearchParam().setPr(item.getId());
                 page = 1;
-                presenter.getDateList(1);
+                presenter.getDataList(1);
             }
         }
     };
@@ -289,7 +289,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
             if (presenter.getSearchParam().getMun() != item.getId()) {
                 presenter.getSearchParam().setMun(item.getId());
                 page = 1;
-                presenter.getDateList(1);
+                presenter.getDataList(1);
             }
         }
     };
@@ -304,7 +304,7 @@ public class ComListActivity extends BaseActivity implements SmartrefreshView {
             if (presenter.getSearchParam().getHy() != item.getId()) {
                 presenter.getSearchParam().setHy(item.getId());
                 page = 1;
-                presenter.getDateList(1);
+                presenter.getDataList(1);
             }
         }
     };

@@ -60,12 +60,12 @@ public class ComLoadResumeAlreadyActivity extends BaseActivity implements Smartr
     private void loadMore() {
         // Incremented before the call so the presenter receives the next page number.
         page++;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // The refresh indicator is closed after 100 ms, independent of when the request returns.
         refreshLayout.finishRefresh(100);
     }
@@ -89,12 +89,12 @@ public class ComLoadResumeAlreadyActivity extends BaseActivity implements Smartr
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean empty) {
+    public void changeDataList(boolean empty) {
         if (empty) {
             mrc_empty.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the grid's layout space, while the list case uses GONE for the empty
@@ -125,7 +125,7 @@ public class ComLoadResumeAlreadyActivity extends BaseActivity implements Smartr
         public void InviteInterviewSuccess(int position) {
             inviteInterviewDialog.dismiss();
             presenter.getListInfo().get(position).setYqstate(true);
-            changeDateList(false);
+            changeDataList(false);
         }
     };
 

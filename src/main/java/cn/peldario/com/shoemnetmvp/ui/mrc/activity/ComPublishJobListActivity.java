@@ -55,11 +55,11 @@ public class ComPublishJobListActivity extends BaseActivity implements Smartrefr
         // Pages are 1-based. Load-more advances the page before requesting it, and refresh resets
         // it to 1.
         page++;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
     private void refresh(){
         page=1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the refresh animation after 100 ms, whether or not the request has returned.
         refreshLayout.finishRefresh(100);
     }
@@ -71,7 +71,7 @@ public class ComPublishJobListActivity extends BaseActivity implements Smartrefr
         // editJobInfo. Either one reloads page 1, whatever the result code.
         if(requestCode==203||requestCode==204){
             page=1;
-            presenter.getDateList(page);
+            presenter.getDataList(page);
         }
     }
 
@@ -97,11 +97,11 @@ public class ComPublishJobListActivity extends BaseActivity implements Smartrefr
         refreshLayout.finishLoadMore(500);
     }
     @Override
-    public void noMoreDate(){
+    public void noMoreData(){
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
     @Override
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         // INVISIBLE keeps the grid's space in the layout while the empty view is shown.
         if(isEmpty){
             mrc_empty.setVisibility(View.VISIBLE);

@@ -50,18 +50,18 @@ public class ComReceiverResumeActivity extends BaseActivity implements Smartrefr
         mrc_list.setAdapter(adapter);
 
         // Requests page 1 straight away, before the refresh and load-more listeners are attached.
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(refreshLayout1 -> refresh());
         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> loadMore());
     }
     private void loadMore(){
         page++;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
     private void refresh(){
         page=1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the refresh animation after 100 ms, whether or not the request has returned.
         refreshLayout.finishRefresh(100);
     }
@@ -83,11 +83,11 @@ public class ComReceiverResumeActivity extends BaseActivity implements Smartrefr
         refreshLayout.finishLoadMore(500);
     }
     @Override
-    public void noMoreDate(){
+    public void noMoreData(){
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
     @Override
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         if(isEmpty){
             mrc_empty.setVisibility(View.VISIBLE);
             mrc_list.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class ComReceiverResumeActivity extends BaseActivity implements Smartrefr
         public void InviteInterviewSuccess(int position) {
             inviteInterviewDialog.dismiss();
             ((ReceiverResumeBean.ListBean) presenter.getListInfo().get(position)).setYqstate(true);
-            changeDateList(false);
+            changeDataList(false);
         }
     };
     public void setYqms(CommonIKN bean){
@@ -140,7 +140,7 @@ public class ComReceiverResumeActivity extends BaseActivity implements Smartrefr
         // whatever the result code.
         if(requestCode==205){
             ((ReceiverResumeBean.ListBean) presenter.getListInfo().get(skipId)).setIs_browse(2);
-            changeDateList(false);
+            changeDataList(false);
         }
     }
 

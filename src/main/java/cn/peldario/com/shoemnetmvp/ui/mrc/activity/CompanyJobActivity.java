@@ -59,13 +59,13 @@ public class CompanyJobActivity extends BaseActivity {
     @Override
     public void initView() {
         mDatas = new ArrayList<>();
-        // Without a uid no request is made. The empty view shows, and changeDateList still creates
+        // Without a uid no request is made. The empty view shows, and changeDataList still creates
         // the adapter.
         uid = getIntent().getIntExtra("uid", 0);
         if (uid != 0) {
-            getDateList(page);
+            getDataList(page);
         } else {
-            changeDateList(true);
+            changeDataList(true);
         }
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(refreshLayout1 -> refresh());
@@ -82,12 +82,12 @@ public class CompanyJobActivity extends BaseActivity {
 
     private void loadMore() {
         page++;
-        getDateList(page);
+        getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        getDateList(page);
+        getDataList(page);
         // Ends the refresh animation after 100 ms, whether or not the request has returned.
         refreshLayout.finishRefresh(100);
     }
@@ -96,7 +96,7 @@ public class CompanyJobActivity extends BaseActivity {
      * The parameter shadows the page field, so the callback below checks the page that was
      * requested, not the field's value when the reply arrives.
      */
-    private void getDateList(int page) {
+    private void getDataList(int page) {
         Map<String, String> map = new HashMap<>();
         // Both values go as strings; page 3 for uid 42 sends p="3" and uid="42".
         map.put("p", String.valueOf(page));
@@ -116,11 +116,11 @@ public class CompanyJobActivity extends BaseActivity {
                         // non-empty pages.
                         if (bean.getJobList().size() > 0) {
                             mDatas.addAll(bean.getJobList());
-                            changeDateList(mDatas.isEmpty());
+                            changeDataList(mDatas.isEmpty());
                             finishLoadMore();
                         } else {
-                            noMoreDate();
-                            changeDateList(mDatas.isEmpty());
+                            noMoreData();
+                            changeDataList(mDatas.isEmpty());
                         }
                     }
 
@@ -180,7 +180,7 @@ public class CompanyJobActivity extends BaseActivity {
         refreshLayout.finishLoadMore(500);
     }
 
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
@@ -188,7 +188,7 @@ public class CompanyJobActivity extends BaseActivity {
      * Besides toggling visibility, this creates or refreshes the adapter, so every data change
      * must pass through here.
      */
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         if (isEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
             mrc_list.setVisibility(View.INVISIBLE);

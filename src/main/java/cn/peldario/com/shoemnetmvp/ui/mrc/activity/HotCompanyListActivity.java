@@ -74,7 +74,7 @@ public class HotCompanyListActivity extends BaseActivity {
     private void loadMore() {
         // page is raised before the request and stepped back if the request fails.
         page++;
-        getDateList(page);
+        getDataList(page);
     }
 
     /**
@@ -82,7 +82,7 @@ public class HotCompanyListActivity extends BaseActivity {
      */
     private void refresh() {
         page = 1;
-        getDateList(page);
+        getDataList(page);
         // The refresh spinner closes after 100 ms whether or not the request has returned.
         refreshLayout.finishRefresh(100);
     }
@@ -90,7 +90,7 @@ public class HotCompanyListActivity extends BaseActivity {
     /**
      * 获取数据列表
      */
-    private void getDateList(int p) {
+    private void getDataList(int p) {
         ApiHelper.getMrcService().getHotCompany(AppConstants.TOKEN, p).compose(RxHelper.flatResponse())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new RxObserver<ComListBean>(mContext, false) {
             @Override
@@ -103,11 +103,11 @@ public class HotCompanyListActivity extends BaseActivity {
                 // only if nothing was loaded before.
                 if (comListBean.getComList().size() != 0){
                     mDatas.addAll(comListBean.getComList());
-                    changeDateList(mDatas.isEmpty());
+                    changeDataList(mDatas.isEmpty());
                     finishLoadMore();
                 }else {
-                    noMoreDate();
-                    changeDateList(mDatas.isEmpty());
+                    noMoreData();
+                    changeDataList(mDatas.isEmpty());
                 }
             }
 
@@ -180,14 +180,14 @@ public class HotCompanyListActivity extends BaseActivity {
     /**
      * 没有数据
      */
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
      * 切换视图
      */
-    public void changeDateList(boolean b) {
+    public void changeDataList(boolean b) {
         // true shows the empty view and makes the grid INVISIBLE rather than GONE, so it keeps its
         // space. Both branches then create or refresh the adapter.
         if (b) {

@@ -101,7 +101,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
                     presenter.getSearchParam().setCityid(sonId);
                     presenter.getSearchParam().setThree_cityid(postId);
                     page = 1;
-                    presenter.getDateList(1);
+                    presenter.getDataList(1);
                 }
             }else if (tag =="clsaa"){
                 mrc_filtrate_Jclass.setText(areaName);
@@ -113,7 +113,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
                             presenter.getSearchParam().setJob_son(sonId);
                             presenter.getSearchParam().setJob_post(postId);
                             page = 1;
-                            presenter.getDateList(1);
+                            presenter.getDataList(1);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
                 }
             }
             page = 1;
-            presenter.getDateList(1);
+            presenter.getDataList(1);
         }
     };
     /**
@@ -161,7 +161,7 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
             if (presenter.getSearchParam().getSalary() != selectMore.getId()) {
                 presenter.getSearchParam().setSalary(selectMore.getId());
                 page = 1;
-                presenter.getDateList(1);
+                presenter.getDataList(1);
             }
 
         }
@@ -331,12 +331,12 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
 
     private void loadMore() {
         page++;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // The refresh animation ends after 1000 ms whether or not the request has returned.
         refreshLayout.finishRefresh(1000);
     }
@@ -370,13 +370,13 @@ public class JobListActivity extends BaseActivity implements SmartrefreshView {
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         // Shows the no-more-data footer, and load-more stops firing.
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean showEmpty) {
+    public void changeDataList(boolean showEmpty) {
         if (showEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the grid's layout space while the empty view shows.

@@ -99,7 +99,7 @@ public class MyApplyJobListActivity extends BaseActivity {
         refreshLayout.finishLoadMore(500);
     }
 
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 

@@ -63,7 +63,7 @@ public class MyFavoriteJobActivity extends BaseActivity implements SmartrefreshV
     public void initView() {
         adapter = new FavoriteJobAdapter(MyFavoriteJobActivity.this, presenter);
         mrc_list.setAdapter(adapter);
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             refresh();
@@ -78,12 +78,12 @@ public class MyFavoriteJobActivity extends BaseActivity implements SmartrefreshV
      */
     private void loadMore() {
         page += 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the pull animation after 500 ms, whether or not the reload has answered.
         refreshLayout.finishRefresh(500);
     }
@@ -109,12 +109,12 @@ public class MyFavoriteJobActivity extends BaseActivity implements SmartrefreshV
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean isListEmpty) {
+    public void changeDataList(boolean isListEmpty) {
         if (isListEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the grid's space in the layout while the empty view shows.

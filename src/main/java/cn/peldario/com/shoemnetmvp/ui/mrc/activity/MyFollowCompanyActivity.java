@@ -63,7 +63,7 @@ public class MyFollowCompanyActivity extends BaseActivity implements Smartrefres
     public void initView() {
         adapter = new MyFollowCompanyAdapter(this, presenter);
         mrc_list.setAdapter(adapter);
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(refreshLayout -> refresh());
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore());
@@ -76,12 +76,12 @@ public class MyFollowCompanyActivity extends BaseActivity implements Smartrefres
      */
     private void loadMore() {
         page += 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the pull animation after 2500 ms, whether or not the reload has answered.
         refreshLayout.finishRefresh(2500);
     }
@@ -107,12 +107,12 @@ public class MyFollowCompanyActivity extends BaseActivity implements Smartrefres
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean isListEmpty) {
+    public void changeDataList(boolean isListEmpty) {
         if (isListEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the grid's space in the layout while the empty view shows.

@@ -77,12 +77,12 @@ public class MyInterviewNoticeActivity extends BaseActivity implements Smartrefr
      */
     private void loadMore() {
         page += 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page = 1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // Ends the pull animation after 100 ms, whether or not the reload has answered.
         refreshLayout.finishRefresh(100);
     }
@@ -108,12 +108,12 @@ public class MyInterviewNoticeActivity extends BaseActivity implements Smartrefr
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void changeDateList(boolean isListEmpty) {
+    public void changeDataList(boolean isListEmpty) {
         if (isListEmpty) {
             // INVISIBLE keeps the grid's space in the layout while the empty view shows.
             mrc_empty.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class MyResumeListActivity extends BaseActivity {
     /**
      * Tells the refresh layout that no more pages exist.
      */
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 

@@ -102,7 +102,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
         Utils.getScreenSize(this);
         // The first page is requested directly here, before the refresh and load-more listeners
         // are attached.
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             refresh();
@@ -189,7 +189,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
                     presenter.getSearchParam().setCityid(aid);
                     presenter.getSearchParam().setThree_cityid(bid);
                     page=1;
-                    presenter.getDateList(1);
+                    presenter.getDataList(1);
                 }
             }else if (type == "clsaa") {
                 mrc_filtrate_Jclass.setText(result);
@@ -197,7 +197,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
                 if (presenter.getSearchParam().getClassid() != bid) {
                     presenter.getSearchParam().setClassid(bid);
                     page=1;
-                    presenter.getDateList(1);
+                    presenter.getDataList(1);
                 }
             }
 
@@ -227,7 +227,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
             }
             // This always reloads page 1, even when no item had a selection.
             page=1;
-            presenter.getDateList(1);
+            presenter.getDataList(1);
         }
     };
     private SelectSalaryPopupWindow.SelectParamCallBack selectSalaryCallBack = new SelectSalaryPopupWindow.SelectParamCallBack() {
@@ -239,7 +239,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
             if (presenter.getSearchParam().getSalary() != model.getId()) {
                 presenter.getSearchParam().setSalary(model.getId());
                 page=1;
-                presenter.getDateList(1);
+                presenter.getDataList(1);
             }
 
         }
@@ -288,12 +288,12 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
     private void loadMore() {
         // The page number moves forward before the request. refresh() sets it back to 1.
         page+=1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
     }
 
     private void refresh() {
         page=1;
-        presenter.getDateList(page);
+        presenter.getDataList(page);
         // The refresh indicator is closed after 1000 ms, whether or not the response has arrived.
         refreshLayout.finishRefresh(1000);
     }
@@ -338,12 +338,12 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
     }
 
     @Override
-    public void noMoreDate() {
+    public void noMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
     }
 
     @Override
-    public void changeDateList(boolean isEmpty) {
+    public void changeDataList(boolean isEmpty) {
         // An empty result uses INVISIBLE rather than GONE, so the grid keeps its layout space. The
         // adapter is refreshed in both cases.
         if (isEmpty) {

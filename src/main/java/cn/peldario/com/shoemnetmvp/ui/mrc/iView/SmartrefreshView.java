@@ -8,7 +8,7 @@ public interface SmartrefreshView {
     /**
      * isEmpty reports whether the whole list is empty after the change, not just the last page.
      */
-    void changeDateList(boolean isEmpty);
-    void noMoreDate();
+    void changeDataList(boolean isEmpty);
+    void noMoreData();
 
 }

@@ -32,9 +32,9 @@ public class ComHistoryResumePresenter {
 
     /**
      * Page 1 replaces the list and later pages append. An empty page keeps the current list and
-     * signals noMoreDate.
+     * signals noMoreData.
      */
-    public void getDateList(final int page){
+    public void getDataList(final int page){
         ApiHelper.getMrcService().getLookResumeList(AppConstants.TOKEN,page)
                 .compose(RxHelper.<ComHistoryResumeBean>flatResponse())
                 .compose(RxSchedulers.<ComHistoryResumeBean>applySchedulers())
@@ -46,11 +46,11 @@ public class ComHistoryResumePresenter {
                                 list.clear();
                             }
                             list.addAll(bean.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         }else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
                     @Override
@@ -76,7 +76,7 @@ public class ComHistoryResumePresenter {
                         // and server stay in step.
                         list.remove(item);
                         ToastUitl.showToastblackImg(message, "");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
                     @Override
                     protected void _onError(int code, String message) {
@@ -99,7 +99,7 @@ public class ComHistoryResumePresenter {
                         protected void _onNext(String message) {
                             list.clear();
                             ToastUitl.showToastblackImg(message, "");
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                         }
 
                         @Override

@@ -35,7 +35,7 @@ public class ComInvitationListPresenter {
      *
      * @param page
      */
-    public void getDateList(int page) {
+    public void getDataList(int page) {
         ApiHelper.getMrcService()
                 .getComInvite(AppConstants.TOKEN, page)
                 .compose(RxHelper.flatResponse())
@@ -53,11 +53,11 @@ public class ComInvitationListPresenter {
                             list.addAll(bean.getList());
                             // The view gets only an emptiness flag, so it redraws from
                             // getListInfo.
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -87,7 +87,7 @@ public class ComInvitationListPresenter {
                         // confirms; on error the list is unchanged.
                         list.remove(mPosition);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Company list driven by searchParam; filter changes made through getSearchParam take effect on
- * the next getDateList call.
+ * the next getDataList call.
  */
 public class ComListPresenter {
 
@@ -43,7 +43,7 @@ public class ComListPresenter {
      *
      * @param page
      */
-    public void getDateList(int page) {
+    public void getDataList(int page) {
         // Only filters that are set go into the query: null keys and zero ids are left out.
         // Example: provinceid 5, cityid 0, hy 2 gives {provinceid=5, hy=2}.
         Map<String, String> map = new HashMap<>();
@@ -81,14 +81,14 @@ public class ComListPresenter {
                             list.clear();
                         }
                         // End of data is a null company list; an empty but non-null list takes
-                        // this branch and calls finishLoadMore instead of noMoreDate.
+                        // this branch and calls finishLoadMore instead of noMoreData.
                         if (bean.getComList() != null) {
                             list.addAll(bean.getComList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
 
                     }

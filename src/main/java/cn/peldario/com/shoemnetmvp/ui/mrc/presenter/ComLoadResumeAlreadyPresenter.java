@@ -37,7 +37,7 @@ public class ComLoadResumeAlreadyPresenter {
      *
      * @param page
      */
-    public void getDateList(int page) {
+    public void getDataList(int page) {
         ApiHelper.getMrcService()
                 .getComDownResume(AppConstants.TOKEN,page)
                 .compose(RxHelper.flatResponse())
@@ -46,18 +46,18 @@ public class ComLoadResumeAlreadyPresenter {
                     @Override
                     protected void _onNext(ComDownResumeListBean bean) {
                         // An empty page never clears the list, even for page 1, so earlier rows
-                        // stay and only noMoreDate is signalled.
+                        // stay and only noMoreData is signalled.
                         if (bean.getList().size() > 0) {
                             // Page 1 replaces the rows; later pages are appended.
                             if (page == 1) {
                                 list.clear();
                             }
                             list.addAll(bean.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -84,7 +84,7 @@ public class ComLoadResumeAlreadyPresenter {
                         // list stays as it was.
                         list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class ComPublishJobListPresenter {
      *
      * @param page
      */
-    public void getDateList(int page) {
+    public void getDataList(int page) {
         ApiHelper.getMrcService()
                 .getComJobList(AppConstants.TOKEN, page)
                 .compose(RxHelper.flatResponse())
@@ -45,18 +45,18 @@ public class ComPublishJobListPresenter {
                     @Override
                     protected void _onNext(ComJobListBean bean) {
                         // An empty page never clears the list, even for page 1, so earlier rows
-                        // stay and only noMoreDate is signalled.
+                        // stay and only noMoreData is signalled.
                         if (bean.getList().size() > 0) {
                             // Page 1 replaces the rows; later pages are appended.
                             if (page == 1) {
                                 list.clear();
                             }
                             list.addAll(bean.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -104,7 +104,7 @@ public class ComPublishJobListPresenter {
                         // Removes the job that was sent to the server, after the server confirms.
                         list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class ComPublishJobListPresenter {
                             item.setStatus(1);
                         }
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override

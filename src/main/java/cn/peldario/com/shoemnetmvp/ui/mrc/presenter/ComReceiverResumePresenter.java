@@ -40,7 +40,7 @@ public class ComReceiverResumePresenter {
      * index is the page number. Page 1 replaces the list and later pages append. The list is
      * cleared only when the page has items, so an empty page 1 keeps the old rows.
      */
-    public void getDateList(final int index) {
+    public void getDataList(final int index) {
         ApiHelper.getMrcService().getReceiverResumeList(AppConstants.TOKEN,index)
                 .compose(RxHelper.flatResponse())
                 .compose(RxSchedulers.applySchedulers())
@@ -53,13 +53,13 @@ public class ComReceiverResumePresenter {
                                 list.clear();
                             }
                             list.addAll(s.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         }else{
                             // An empty page signals the end of data, and rows already loaded stay
                             // in place.
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -88,7 +88,7 @@ public class ComReceiverResumePresenter {
                     protected void _onNext(String s) {
                         ld.setIs_browse(4);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class ComReceiverResumePresenter {
                     protected void _onNext(String s) {
                         list.remove(ld);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the job search results accumulated across pages, plus the search filter that getDateList
+ * Holds the job search results accumulated across pages, plus the search filter that getDataList
  * turns into query parameters. The same filter object is reused for every request.
  */
 public class JobListPresenter {
@@ -42,7 +42,7 @@ public class JobListPresenter {
      * 0 and a sort equal to 1 are left out. For example, cityid 12 with sort 1 sends only
      * cityid=12 plus the page.
      */
-    public void  getDateList(final int page){
+    public void  getDataList(final int page){
         Map<String, String> map = new HashMap<>();
         if(searchParam.getKeys() != null) {
             map.put("keys", String.valueOf(searchParam.getKeys()));
@@ -105,16 +105,16 @@ public class JobListPresenter {
                         if (page == 1) {
                             list.clear();
                         }
-                        // An empty page ends paging through noMoreDate, and items loaded earlier
+                        // An empty page ends paging through noMoreData, and items loaded earlier
                         // stay in the list. On error a toast is shown, the load-more indicator
                         // ends and the list is unchanged.
                         if (bean.getJobList().size() > 0) {
                             list.addAll(bean.getJobList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 

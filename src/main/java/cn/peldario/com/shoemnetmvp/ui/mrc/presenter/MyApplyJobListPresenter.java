@@ -40,7 +40,7 @@ public class MyApplyJobListPresenter {
                     protected void _onNext(ApplyJobListBean bean) {
 
                         // Page 1 clears the list only when the response has items. An empty first
-                        // response leaves the earlier items in place and just signals noMoreDate.
+                        // response leaves the earlier items in place and just signals noMoreData.
                         if (bean.getList().size() > 0) {
                             if (page == 1) {
                                 list.clear();
@@ -49,7 +49,7 @@ public class MyApplyJobListPresenter {
                             iView.changeResumeList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
+                            iView.noMoreData();
                             iView.changeResumeList(list.isEmpty());
                         }
                     }

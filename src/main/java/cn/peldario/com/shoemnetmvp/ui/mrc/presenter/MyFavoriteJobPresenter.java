@@ -31,7 +31,7 @@ public class MyFavoriteJobPresenter {
     }
 
 
-    public void getDateList(final int page){
+    public void getDataList(final int page){
         ApiHelper.getMrcService()
                 .getFavJobList(AppConstants.TOKEN,page)
                 .compose(RxHelper.<FavoriteJobBean>flatResponse())
@@ -47,11 +47,11 @@ public class MyFavoriteJobPresenter {
                                 list.clear();
                             }
                             list.addAll(bean.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         } else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -94,7 +94,7 @@ public class MyFavoriteJobPresenter {
                             // list untouched.
                             list.remove(item);
                             ToastUitl.showToastblackImg(s,"");
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                         }
 
                         @Override

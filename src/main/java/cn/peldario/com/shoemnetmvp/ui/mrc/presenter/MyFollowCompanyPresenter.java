@@ -30,7 +30,7 @@ public class MyFollowCompanyPresenter {
         list = new ArrayList<>();
     }
 
-    public void getDateList(final int page){
+    public void getDataList(final int page){
         ApiHelper.getMrcService()
                 .getFollowCompanyList(AppConstants.TOKEN,page)
                 .compose(RxHelper.<FollowCompanyListBean>flatResponse())
@@ -45,11 +45,11 @@ public class MyFollowCompanyPresenter {
                                 list.clear();
                             }
                             list.addAll(bean.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         }else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -77,7 +77,7 @@ public class MyFollowCompanyPresenter {
                         // Removes the company captured at request time.
                         list.remove(item);
                         ToastUitl.showToastblackImg(s, "");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override

@@ -28,7 +28,7 @@ public class MyInterviewNoticePresenter {
         list = new ArrayList<>();
     }
 
-    public void getDateList(final int page){
+    public void getDataList(final int page){
         ApiHelper.getMrcService()
                 .getInterviewList(AppConstants.TOKEN,page)
                 .compose(RxHelper.<InterviewNoticeListBean>flatResponse())
@@ -43,11 +43,11 @@ public class MyInterviewNoticePresenter {
                                 list.clear();
                             }
                             list.addAll(bean.getList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         }else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
 
@@ -84,7 +84,7 @@ public class MyInterviewNoticePresenter {
                         // then refreshed.
                         item.setIs_browse(i1);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class MyInterviewNoticePresenter {
                         // unchanged.
                         list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
-                        iView.changeDateList(list.isEmpty());
+                        iView.changeDataList(list.isEmpty());
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public class MyResumeListPresenter {
                             iView.changeResumeList(list.isEmpty());
                             iView.finishLoadMore();
                         }else{
-                            iView.noMoreDate();
+                            iView.noMoreData();
                             iView.changeResumeList(list.isEmpty());
                         }
                     }

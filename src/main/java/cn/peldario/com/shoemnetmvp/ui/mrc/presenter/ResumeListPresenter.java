@@ -39,7 +39,7 @@ public class ResumeListPresenter {
      * for keys and order, and 1 for sort. An untouched ResumeSearchParamBean therefore sends an
      * empty map plus the page number.
      */
-    public void getDateList(final int page) {
+    public void getDataList(final int page) {
         Map<String, String> map = new HashMap<>();
         if(searchParam.getKeys() != null)                       map.put("keys",String.valueOf(searchParam.getKeys()));
         if(searchParam.getProvinceid() != 0)                       map.put("provinceid",String.valueOf(searchParam.getProvinceid()));
@@ -73,11 +73,11 @@ public class ResumeListPresenter {
                         // the whole list is empty.
                         if(bean.getResumeList() != null) {
                             list.addAll(bean.getResumeList());
-                            iView.changeDateList(list.isEmpty());
+                            iView.changeDataList(list.isEmpty());
                             iView.finishLoadMore();
                         }else {
-                            iView.noMoreDate();
-                            iView.changeDateList(list.isEmpty());
+                            iView.noMoreData();
+                            iView.changeDataList(list.isEmpty());
                         }
                     }
                     @Override

@@ -119,7 +119,7 @@ public class StoreCommentActivity extends BaseActivity {
                         // Index 0 puts the new comment first, where the newest entries sit.
                         cList.add(0, bean);
                         send_content.setText("");
-                        changeDateList();
+                        changeDataList();
                         ToastUitl.showToastblackImg("发送成功", "suc");
                     }
 
@@ -148,7 +148,7 @@ public class StoreCommentActivity extends BaseActivity {
                         if (cb.getList() != null) {
                             cList.addAll(cb.getList());
                         }
-                        changeDateList();
+                        changeDataList();
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class StoreCommentActivity extends BaseActivity {
                         // An empty page ends paging and leaves the current list unchanged.
                         if (cb.getList() != null && cb.getList().size() > 0) {
                             cList.addAll(cb.getList());
-                            changeDateList();
+                            changeDataList();
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
@@ -191,7 +191,7 @@ public class StoreCommentActivity extends BaseActivity {
                 });
     }
 
-    private void changeDateList() {
+    private void changeDataList() {
         // Ends the refresh animation after a 1000 ms delay; this runs after posting and paging
         // too, not only after a refresh.
         refreshLayout.finishRefresh(1000);
