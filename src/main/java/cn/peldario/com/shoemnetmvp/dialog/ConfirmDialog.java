@@ -33,11 +33,11 @@ public class ConfirmDialog extends Dialog{
      */
     private void setCustomDialog(){
         View   mView= LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm,null);
-        rightBtn = (TextView)mView.findViewById(R.id.dialog_confirm_right);
-        leftBtn = (TextView)mView.findViewById(R.id.dialog_confirm_left);
+        rightBtn = mView.findViewById(R.id.dialog_confirm_right);
+        leftBtn = mView.findViewById(R.id.dialog_confirm_left);
         // The content field is bound to the dialog_confirm_title view.
-        content = (TextView)mView.findViewById(R.id.dialog_confirm_title);
-        headline  = (TextView)mView.findViewById(R.id.dialog_confirm_headline);
+        content = mView.findViewById(R.id.dialog_confirm_title);
+        headline  = mView.findViewById(R.id.dialog_confirm_headline);
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,7 +48,7 @@ public class SelectCategoryDialog extends Dialog {
      * Call after construction. Every call replaces the adapter and the click listener.
      */
     public void setList(List dataList,AdapterView.OnItemClickListener listener) {
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new SelectCategoryAdapter<>(getContext(),dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
@@ -56,7 +56,7 @@ public class SelectCategoryDialog extends Dialog {
     }
 
     public void setList(List dataList,AdapterView.OnItemClickListener listener,int position) {
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new SelectCategoryAdapter<>(getContext(),dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);

@@ -218,14 +218,14 @@ public class ImformListActivity extends BaseActivity {
 
       public UserViewHolder(View itemView) {
         super(itemView);
-        mImgHead = (SimpleDraweeView) itemView.findViewById(R.id.img_head);
-        mTextName = (TextView) itemView.findViewById(R.id.tv_name);
+        mImgHead = itemView.findViewById(R.id.img_head);
+        mTextName = itemView.findViewById(R.id.tv_name);
         mTextTime = (TextView) itemView.findViewById(R.id.tv_time);
         mTextSign = (TextView) itemView.findViewById(R.id.txt_sign);
         mTextNum = (TextView) itemView.findViewById(R.id.tv_num);
-        tvItem=(LinearLayout) itemView.findViewById(R.id.tv_item);
-        mTextdelete=(TextView) itemView.findViewById(R.id.tv_delete);
-        swip_item=(SwipeMenuLayout)itemView.findViewById(R.id.swip_item);
+        tvItem=itemView.findViewById(R.id.tv_item);
+        mTextdelete=itemView.findViewById(R.id.tv_delete);
+        swip_item=itemView.findViewById(R.id.swip_item);
       }
 
       public void bindDataToView(DUserBean userBean) {

@@ -204,7 +204,7 @@ public class ChattingAdapter extends BaseAdapter{
     private View getInvitedConverView(View convertView, RecordBean chatMsg, int position) {
         //邀请
         convertView = LayoutInflater.from(mContext).inflate(R.layout.im_yqms, null);
-        TextView time = (TextView) convertView.findViewById(R.id.timestamp);
+        TextView time = convertView.findViewById(R.id.timestamp);
 
         // The timestamp rule here matches the text rows.
         if(position > 0 && mChatMessages.get(position - 1).getStime() + 100 > chatMsg.getStime()) {
@@ -214,7 +214,7 @@ public class ChattingAdapter extends BaseAdapter{
             time.setText(stime);
         }
 
-        TextView tvMsg = (TextView) convertView.findViewById(R.id.im_invited_msg);
+        TextView tvMsg = convertView.findViewById(R.id.im_invited_msg);
 
         // The prompt and the list opened on tap both depend on whether RCTYPE is "1".
         if(AppConstants.RCTYPE.equals("1")) {
@@ -236,7 +236,7 @@ public class ChattingAdapter extends BaseAdapter{
     private View getApplyJobConverView(View convertView, RecordBean chatMsg, int position) {
         convertView = LayoutInflater.from(mContext).inflate(R.layout.im_apply_job , null);
 
-        TextView time = (TextView) convertView.findViewById(R.id.timestamp);
+        TextView time = convertView.findViewById(R.id.timestamp);
         if(position > 0 && mChatMessages.get(position - 1).getStime() + 100 > chatMsg.getStime()) {
            time.setVisibility(View.GONE);
         } else {
@@ -244,9 +244,9 @@ public class ChattingAdapter extends BaseAdapter{
             time.setText(stime);
         }
 
-        SimpleDraweeView resAvatar = (SimpleDraweeView) convertView.findViewById(R.id.apply_res_avatar);
-        TextView tvName = (TextView) convertView.findViewById(R.id.apply_res_name);
-        TextView msg = (TextView) convertView.findViewById(R.id.apply_job_msg);
+        SimpleDraweeView resAvatar = convertView.findViewById(R.id.apply_res_avatar);
+        TextView tvName = convertView.findViewById(R.id.apply_res_name);
+        TextView msg = convertView.findViewById(R.id.apply_job_msg);
 
         // Defaults to the peer's avatar; replaced by the user's own when RCTYPE is "1".
         Uri uri =  Uri.parse(oavatar);
@@ -277,14 +277,14 @@ public class ChattingAdapter extends BaseAdapter{
     private View getIrrelevantlyConverView(View convertView, RecordBean chatMsg, int position) {
         convertView = LayoutInflater.from(mContext).inflate(R.layout.im_irrelevantly, null);
 
-        TextView time = (TextView) convertView.findViewById(R.id.timestamp);
+        TextView time = convertView.findViewById(R.id.timestamp);
         if(position > 0 && mChatMessages.get(position - 1).getStime() + 100 > chatMsg.getStime()) {
             time.setVisibility(View.GONE);
         } else {
             time.setText(TimeUtil.getFormattedTimeString(chatMsg.getStime()));
         }
 
-        TextView tvMsg = (TextView) convertView.findViewById(R.id.item_info_text);
+        TextView tvMsg = convertView.findViewById(R.id.item_info_text);
         // The wording depends only on who sent the record, not on RCTYPE.
         if(chatMsg.getSuid() == AppConstants.rcid) {
             tvMsg.setText("您已发送不合适操作");
@@ -302,7 +302,7 @@ public class ChattingAdapter extends BaseAdapter{
     private View getSwopMobileConverView(View convertView, RecordBean chatMsg, int position) {
         if(chatMsg.getSuid() == AppConstants.rcid) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.im_swop_mobile_right, null);
-            TextView tvTime = (TextView) convertView.findViewById(R.id.timestamp);
+            TextView tvTime = convertView.findViewById(R.id.timestamp);
             if(position > 0 && mChatMessages.get(position - 1).getStime() + 100 > chatMsg.getStime()) {
                 tvTime.setVisibility(View.GONE);
             } else {
@@ -313,9 +313,9 @@ public class ChattingAdapter extends BaseAdapter{
             // 10 s on it shows failure, so exactly 10 s counts as failed here, unlike text rows.
             if(chatMsg.getState() == 1) {//发送请求状态
                 convertView.findViewById(R.id.swop_content).setVisibility(View.VISIBLE);
-                TextView sendWait = (TextView) convertView.findViewById(R.id.swop_mobile_send_wait);
-                TextView sendFail = (TextView) convertView.findViewById(R.id.swop_mobile_send_fail);
-                TextView send = (TextView) convertView.findViewById(R.id.swop_mobile_send);
+                TextView sendWait = convertView.findViewById(R.id.swop_mobile_send_wait);
+                TextView sendFail = convertView.findViewById(R.id.swop_mobile_send_fail);
+                TextView send = convertView.findViewById(R.id.swop_mobile_send);
                 Log.e("iiiiii", chatMsg.getSend() + "kk");
                 if(chatMsg.getSend() == 0) {
                     int a = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
@@ -337,12 +337,12 @@ public class ChattingAdapter extends BaseAdapter{
                 convertView.findViewById(R.id.swop_success).setVisibility(View.VISIBLE);
                 ((SimpleDraweeView) convertView.findViewById(R.id.swop_success_avatar)).setImageURI(Uri.parse(oavatar));
 
-                TextView tvSuccessUnameTt = (TextView) convertView.findViewById(R.id.swop_username);
-                TextView tvSwopMobile = (TextView) convertView.findViewById(R.id.swop_user_mobile);
+                TextView tvSuccessUnameTt = convertView.findViewById(R.id.swop_username);
+                TextView tvSwopMobile = convertView.findViewById(R.id.swop_user_mobile);
 
-                TextView tvSuccessMsg = (TextView) convertView.findViewById(R.id.swop_success_msg);
-                TextView tvSuccessCall = (TextView) convertView.findViewById(R.id.swop_success_call);
-                TextView tvSuccessCopy = (TextView) convertView.findViewById(R.id.swop_success_copy);
+                TextView tvSuccessMsg = convertView.findViewById(R.id.swop_success_msg);
+                TextView tvSuccessCall = convertView.findViewById(R.id.swop_success_call);
+                TextView tvSuccessCopy = convertView.findViewById(R.id.swop_success_copy);
                 String nubmer = "";
                 tvSuccessUnameTt.setText(ouname + " 手机号码");
                 // RCTYPE "1" shows cphone, otherwise uphone.
@@ -372,7 +372,7 @@ public class ChattingAdapter extends BaseAdapter{
             } else if(chatMsg.getState() == 4){
                 convertView.findViewById(R.id.img_head).setVisibility(View.GONE);
                 convertView.findViewById(R.id.swop_fail).setVisibility(View.VISIBLE);
-                TextView tvSendFail = (TextView) convertView.findViewById(R.id.swop_fail_send);
+                TextView tvSendFail = convertView.findViewById(R.id.swop_fail_send);
                 tvSendFail.setVisibility(View.VISIBLE);
                 tvSendFail.setText("对方已拒绝您交换电话的请求");
             } else {
@@ -383,7 +383,7 @@ public class ChattingAdapter extends BaseAdapter{
         } else {
             //左布局item
             convertView = LayoutInflater.from(mContext).inflate(R.layout.im_swop_mobile_left, null);
-            TextView tvTime = (TextView) convertView.findViewById(R.id.timestamp);
+            TextView tvTime = convertView.findViewById(R.id.timestamp);
             if(position > 0 && mChatMessages.get(position -1).getStime() + 100 > chatMsg.getStime()) {
                 tvTime.setVisibility(View.GONE);
             } else {
@@ -394,8 +394,8 @@ public class ChattingAdapter extends BaseAdapter{
             // same codes the agreed and refused states use.
             if(chatMsg.getState() == 1) {
                 convertView.findViewById(R.id.swop_respond).setVisibility(View.VISIBLE);
-                TextView tvAgree = (TextView) convertView.findViewById(R.id.swop_repond_agree);
-                TextView tvDeny = (TextView) convertView.findViewById(R.id.swop_repond_deny);
+                TextView tvAgree = convertView.findViewById(R.id.swop_repond_agree);
+                TextView tvDeny = convertView.findViewById(R.id.swop_repond_deny);
                 tvAgree.setOnClickListener(l -> {
                     mActivity.SwopMobileRepond(3);
                 });
@@ -410,12 +410,12 @@ public class ChattingAdapter extends BaseAdapter{
                 convertView.findViewById(R.id.swop_success).setVisibility(View.VISIBLE);
                 ((SimpleDraweeView) convertView.findViewById(R.id.swop_success_avatar)).setImageURI(Uri.parse(oavatar));
 
-                TextView tvSuccessUnameTt = (TextView) convertView.findViewById(R.id.swop_username);
-                TextView tvSwopMobile = (TextView) convertView.findViewById(R.id.swop_user_mobile);
+                TextView tvSuccessUnameTt = convertView.findViewById(R.id.swop_username);
+                TextView tvSwopMobile = convertView.findViewById(R.id.swop_user_mobile);
 
-                TextView tvSuccessMsg = (TextView) convertView.findViewById(R.id.swop_success_msg);
-                TextView tvSuccessCall = (TextView) convertView.findViewById(R.id.swop_success_call);
-                TextView tvSuccessCopy = (TextView) convertView.findViewById(R.id.swop_success_copy);
+                TextView tvSuccessMsg = convertView.findViewById(R.id.swop_success_msg);
+                TextView tvSuccessCall = convertView.findViewById(R.id.swop_success_call);
+                TextView tvSuccessCopy = convertView.findViewById(R.id.swop_success_copy);
                 String nubmer = "";
                 tvSuccessUnameTt.setText(ouname + " 手机号码");
                 if(AppConstants.RCTYPE.equals("1")) {
@@ -441,14 +441,14 @@ public class ChattingAdapter extends BaseAdapter{
             } else if (chatMsg.getState() == 4) {
                 convertView.findViewById(R.id.img_head).setVisibility(View.GONE);
                 convertView.findViewById(R.id.swop_fail).setVisibility(View.VISIBLE);
-                TextView tvSendFail = (TextView) convertView.findViewById(R.id.swop_fail_send);
+                TextView tvSendFail = convertView.findViewById(R.id.swop_fail_send);
                 tvSendFail.setVisibility(View.VISIBLE);
                 tvSendFail.setText("您已拒绝对方交换电话请求");
             }
         }
 
         // The avatar is set for every state, even where it was hidden above.
-        SimpleDraweeView img = (SimpleDraweeView) convertView.findViewById(R.id.img_head);
+        SimpleDraweeView img = convertView.findViewById(R.id.img_head);
 
         if(chatMsg.getSuid() != AppConstants.rcid) {
             img.setImageURI(Uri.parse(oavatar));

@@ -91,7 +91,7 @@ public class ImgContrastActivity  extends BaseActivity{
         picth=getIntent().getStringExtra("picth");
         Bitmap bitmap = BitmapFactory.decodeFile(picth);
         BitmapDrawable bd = new BitmapDrawable(bitmap);
-        LinearLayout ll=(LinearLayout)findViewById(R.id.contrast_bg);
+        LinearLayout ll=findViewById(R.id.contrast_bg);
         ll.setBackground(bd);
         Uri uri = Uri.parse("file://"+picth);
         contrast_img.setImageURI(uri);
@@ -170,7 +170,7 @@ public class ImgContrastActivity  extends BaseActivity{
                                     public void convert(ViewHolder holder, ImgContrastBean bean, int position) {
                                         holder.setText(R.id.tv_goods_name, bean.getGoods_name());
                                         holder.setText(R.id.tv_goods_price,"￥"+bean.getGoods_price());
-                                        ImageLoaderUtils.display(mContext, (ImageView) holder.getView(R.id.iv_goods),bean.getGoods_image());
+                                        ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_goods),bean.getGoods_image());
                                     }
                                 };
                                 contrast_goods_list.setAdapter(adapter);

@@ -151,7 +151,7 @@ public class CompanyJobActivity extends BaseActivity {
                     holder.setText(R.id.mrc_address, bean.getAddrtag());
                     holder.setText(R.id.mrc_salary, bean.getJob_salary());
                     holder.setText(R.id.mrc_JobLastupdate, bean.getlastupdate());
-                    SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.mrc_job_logo);
+                    SimpleDraweeView img = holder.getView(R.id.mrc_job_logo);
                     img.setImageURI(Uri.parse(bean.getLogo()));
                 }
             };

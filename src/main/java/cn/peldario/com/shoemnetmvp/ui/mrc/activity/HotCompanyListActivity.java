@@ -136,7 +136,7 @@ public class HotCompanyListActivity extends BaseActivity {
                     holder.setText(R.id.mrc_company_num, companyBean.getMuntag());
                     holder.setText(R.id.mrc_address, companyBean.getAddrtag());
                     holder.setText(R.id.mrc_company_zpnum, String.valueOf(companyBean.getJobnum()));
-                    SimpleDraweeView logo = (SimpleDraweeView) holder.getView(R.id.mrc_company_logo);
+                    SimpleDraweeView logo = holder.getView(R.id.mrc_company_logo);
                     logo.setImageURI(Uri.parse(companyBean.getLogo()));
                 }
             };

@@ -274,7 +274,7 @@ public class ResumeListActivity extends BaseActivity implements SmartrefreshView
                     helper.setText(R.id.mrc_resume_exp,item.getExptag());
                     helper.setText(R.id.mrc_resume_yx,item.getJob_yx());
                     helper.setText(R.id.mrc_resume_lastupdate,item.getLastupdate());
-                    SimpleDraweeView draweeView = (SimpleDraweeView) helper.getView(R.id.mrc_resume_photo);
+                    SimpleDraweeView draweeView = helper.getView(R.id.mrc_resume_photo);
                     draweeView.setImageURI(Uri.parse(item.getPhoto()));
                 }
             };

@@ -127,18 +127,18 @@ public class ComInvitationListAdapter extends BaseAdapter {
         private ColorStateList defaultStatusColors;
 
         public ViewHolder(View convertView) {
-            tv_item= (RelativeLayout) convertView.findViewById(R.id.tv_item);
-            tv_delete= (TextView) convertView.findViewById(R.id.tv_delete);
-            mrc_uname = (TextView) convertView.findViewById(R.id.mrc_uname);
-            mrc_status= (TextView) convertView.findViewById(R.id.mrc_status);
+            tv_item= convertView.findViewById(R.id.tv_item);
+            tv_delete= convertView.findViewById(R.id.tv_delete);
+            mrc_uname = convertView.findViewById(R.id.mrc_uname);
+            mrc_status= convertView.findViewById(R.id.mrc_status);
             defaultStatusColors = mrc_status.getTextColors();
-            mrc_sex = (TextView) convertView.findViewById(R.id.mrc_sex);
-            mrc_age= (TextView) convertView.findViewById(R.id.mrc_age);
-            mrc_exp= (TextView) convertView.findViewById(R.id.mrc_exp);
-            mrc_intertime= (TextView) convertView.findViewById(R.id.mrc_intertime);
-            mrc_class_job= (TextView) convertView.findViewById(R.id.mrc_class_job);
-            mrc_lastupdate = (TextView) convertView.findViewById(R.id.mrc_lastupdate);
-            mrc_logo = (SimpleDraweeView) convertView.findViewById(R.id.mrc_logo);
+            mrc_sex = convertView.findViewById(R.id.mrc_sex);
+            mrc_age= convertView.findViewById(R.id.mrc_age);
+            mrc_exp= convertView.findViewById(R.id.mrc_exp);
+            mrc_intertime= convertView.findViewById(R.id.mrc_intertime);
+            mrc_class_job= convertView.findViewById(R.id.mrc_class_job);
+            mrc_lastupdate = convertView.findViewById(R.id.mrc_lastupdate);
+            mrc_logo = convertView.findViewById(R.id.mrc_logo);
         }
     }
 

@@ -127,20 +127,20 @@ public class ComLoadResumeAlreadyAdapter extends BaseAdapter {
         private RelativeLayout tv_item;
 
         public ViewHolder(View convertView) {
-            tv_item= (RelativeLayout) convertView.findViewById(R.id.tv_item);
-            tv_delete= (TextView) convertView.findViewById(R.id.tv_delete);
-            mrc_del = (TextView) convertView.findViewById(R.id.mrc_del);
-            mrc_invite = (TextView) convertView.findViewById(R.id.mrc_invite);
-            mrc_invite_on = (TextView) convertView.findViewById(R.id.mrc_invite_on);
-            mrc_uname = (TextView) convertView.findViewById(R.id.mrc_uname);
-            mrc_sex = (TextView) convertView.findViewById(R.id.mrc_sex);
-            mrc_age= (TextView) convertView.findViewById(R.id.mrc_age);
-            mrc_edu= (TextView) convertView.findViewById(R.id.mrc_edu);
-            mrc_exp= (TextView) convertView.findViewById(R.id.mrc_exp);
-            mrc_salary= (TextView) convertView.findViewById(R.id.mrc_salary);
-            mrc_class_job= (TextView) convertView.findViewById(R.id.mrc_class_job);
-            mrc_lastupdate = (TextView) convertView.findViewById(R.id.mrc_lastupdate);
-            mrc_logo = (SimpleDraweeView) convertView.findViewById(R.id.mrc_logo);
+            tv_item= convertView.findViewById(R.id.tv_item);
+            tv_delete= convertView.findViewById(R.id.tv_delete);
+            mrc_del = convertView.findViewById(R.id.mrc_del);
+            mrc_invite = convertView.findViewById(R.id.mrc_invite);
+            mrc_invite_on = convertView.findViewById(R.id.mrc_invite_on);
+            mrc_uname = convertView.findViewById(R.id.mrc_uname);
+            mrc_sex = convertView.findViewById(R.id.mrc_sex);
+            mrc_age= convertView.findViewById(R.id.mrc_age);
+            mrc_edu= convertView.findViewById(R.id.mrc_edu);
+            mrc_exp= convertView.findViewById(R.id.mrc_exp);
+            mrc_salary= convertView.findViewById(R.id.mrc_salary);
+            mrc_class_job= convertView.findViewById(R.id.mrc_class_job);
+            mrc_lastupdate = convertView.findViewById(R.id.mrc_lastupdate);
+            mrc_logo = convertView.findViewById(R.id.mrc_logo);
         }
     }
 

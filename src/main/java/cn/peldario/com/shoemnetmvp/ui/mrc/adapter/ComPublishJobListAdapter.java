@@ -138,19 +138,19 @@ public class ComPublishJobListAdapter extends BaseAdapter {
         private RelativeLayout tv_item;
 
         public ViewHolder(View convertView) {
-            tv_item= (RelativeLayout) convertView.findViewById(R.id.tv_item);
-            tv_delete= (TextView) convertView.findViewById(R.id.tv_delete);
-            mrc_check_status = (TextView) convertView.findViewById(R.id.mrc_check_status);
-            mrc_check_stop= (TextView) convertView.findViewById(R.id.mrc_check_stop);
-            mrc_show_job = (TextView) convertView.findViewById(R.id.mrc_show_job);
-            mrc_edit= (TextView) convertView.findViewById(R.id.mrc_edit);
-            mrc_job_name= (TextView) convertView.findViewById(R.id.mrc_job_name);
-            mrc_status= (TextView) convertView.findViewById(R.id.mrc_status);
-            mrc_class_name= (TextView) convertView.findViewById(R.id.mrc_class_name);
-            mrc_rnum= (TextView) convertView.findViewById(R.id.mrc_rnum);
-            mrc_end_time= (TextView) convertView.findViewById(R.id.mrc_end_time);
-            mrc_lastupdate = (TextView) convertView.findViewById(R.id.mrc_lastupdate);
-            mrc_logo = (SimpleDraweeView) convertView.findViewById(R.id.mrc_logo);
+            tv_item= convertView.findViewById(R.id.tv_item);
+            tv_delete= convertView.findViewById(R.id.tv_delete);
+            mrc_check_status = convertView.findViewById(R.id.mrc_check_status);
+            mrc_check_stop= convertView.findViewById(R.id.mrc_check_stop);
+            mrc_show_job = convertView.findViewById(R.id.mrc_show_job);
+            mrc_edit= convertView.findViewById(R.id.mrc_edit);
+            mrc_job_name= convertView.findViewById(R.id.mrc_job_name);
+            mrc_status= convertView.findViewById(R.id.mrc_status);
+            mrc_class_name= convertView.findViewById(R.id.mrc_class_name);
+            mrc_rnum= convertView.findViewById(R.id.mrc_rnum);
+            mrc_end_time= convertView.findViewById(R.id.mrc_end_time);
+            mrc_lastupdate = convertView.findViewById(R.id.mrc_lastupdate);
+            mrc_logo = convertView.findViewById(R.id.mrc_logo);
         }
     }
 

@@ -165,24 +165,24 @@ public class ComReceiverResumeAdapter extends BaseAdapter {
          * ClassCastException when the holder is built.
          */
         public ViewHolder(View convertView) {
-            tv_item= (RelativeLayout) convertView.findViewById(R.id.tv_item);
-            mrc_accept= (TextView) convertView.findViewById(R.id.mrc_accept);
-            mrc_reject= (TextView) convertView.findViewById(R.id.mrc_reject);
-            tv_btn_show= (LinearLayout) convertView.findViewById(R.id.tv_btn_show);
-            mrc_hide_msg= (TextView) convertView.findViewById(R.id.mrc_hide_msg);
+            tv_item= convertView.findViewById(R.id.tv_item);
+            mrc_accept= convertView.findViewById(R.id.mrc_accept);
+            mrc_reject= convertView.findViewById(R.id.mrc_reject);
+            tv_btn_show= convertView.findViewById(R.id.tv_btn_show);
+            mrc_hide_msg= convertView.findViewById(R.id.mrc_hide_msg);
 
-            tv_delete= (TextView) convertView.findViewById(R.id.tv_delete);
-            mrc_uname = (TextView) convertView.findViewById(R.id.mrc_uname);
-            mrc_sex = (TextView) convertView.findViewById(R.id.mrc_sex);
-            mrc_age= (TextView) convertView.findViewById(R.id.mrc_age);
-            mrc_browse= (TextView) convertView.findViewById(R.id.mrc_browse);
-            mrc_exp= (TextView) convertView.findViewById(R.id.mrc_exp);
+            tv_delete= convertView.findViewById(R.id.tv_delete);
+            mrc_uname = convertView.findViewById(R.id.mrc_uname);
+            mrc_sex = convertView.findViewById(R.id.mrc_sex);
+            mrc_age= convertView.findViewById(R.id.mrc_age);
+            mrc_browse= convertView.findViewById(R.id.mrc_browse);
+            mrc_exp= convertView.findViewById(R.id.mrc_exp);
 
-            mrc_addr= (TextView) convertView.findViewById(R.id.mrc_addr);
-            mrc_job_name= (TextView) convertView.findViewById(R.id.mrc_job_name);
-            mrc_lastupdate = (TextView) convertView.findViewById(R.id.mrc_lastupdate);
-            mrc_body= (TextView) convertView.findViewById(R.id.mrc_body);
-            mrc_logo = (SimpleDraweeView) convertView.findViewById(R.id.mrc_logo);
+            mrc_addr= convertView.findViewById(R.id.mrc_addr);
+            mrc_job_name= convertView.findViewById(R.id.mrc_job_name);
+            mrc_lastupdate = convertView.findViewById(R.id.mrc_lastupdate);
+            mrc_body= convertView.findViewById(R.id.mrc_body);
+            mrc_logo = convertView.findViewById(R.id.mrc_logo);
         }
     }
 }

@@ -97,16 +97,16 @@ public class FavoriteJobAdapter extends BaseAdapter {
         private SimpleDraweeView mrc_logo;
 
         public ViewHolder(View itemView) {
-            swip_item = (SwipeMenuLayout) itemView.findViewById(R.id.swip_item);
-            tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-            mrc_job_name = (TextView) itemView.findViewById(R.id.mrc_job_name);
-            mrc_salary = (TextView) itemView.findViewById(R.id.mrc_salary);
-            mrc_com_name = (TextView) itemView.findViewById(R.id.mrc_com_name);
-            mrc_address = (TextView) itemView.findViewById(R.id.mrc_address);
-            mrc_job_name = (TextView) itemView.findViewById(R.id.mrc_job_name);
-            mrc_lastupdate = (TextView) itemView.findViewById(R.id.mrc_lastupdate);
-            mrc_logo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_logo);
+            swip_item = itemView.findViewById(R.id.swip_item);
+            tv_item = itemView.findViewById(R.id.tv_item);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
+            mrc_job_name = itemView.findViewById(R.id.mrc_job_name);
+            mrc_salary = itemView.findViewById(R.id.mrc_salary);
+            mrc_com_name = itemView.findViewById(R.id.mrc_com_name);
+            mrc_address = itemView.findViewById(R.id.mrc_address);
+            mrc_job_name = itemView.findViewById(R.id.mrc_job_name);
+            mrc_lastupdate = itemView.findViewById(R.id.mrc_lastupdate);
+            mrc_logo = itemView.findViewById(R.id.mrc_logo);
         }
     }
 }

@@ -129,18 +129,18 @@ public class MyApplyJobListAdapter extends BaseAdapter {
         private ColorStateList cancelColors;
 
         public ViewHolder(View itemView) {
-            swip_item = (SwipeMenuLayout) itemView.findViewById(R.id.swip_item);
-            tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-            mrc_name = (TextView) itemView.findViewById(R.id.mrc_name);
-            mrc_com_name = (TextView) itemView.findViewById(R.id.mrc_com_name);
-            mrc_salary = (TextView) itemView.findViewById(R.id.mrc_salary);
-            mrc_status = (TextView) itemView.findViewById(R.id.mrc_status);
-            mrc_addr = (TextView) itemView.findViewById(R.id.mrc_addr);
-            mrc_lastupdate = (TextView) itemView.findViewById(R.id.mrc_lastupdate);
-            mrc_cancel = (TextView) itemView.findViewById(R.id.mrc_cancel);
-            mrc_cancel_msg = (TextView) itemView.findViewById(R.id.mrc_cancel_msg);
-            mrc_logo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_logo);
+            swip_item = itemView.findViewById(R.id.swip_item);
+            tv_item = itemView.findViewById(R.id.tv_item);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
+            mrc_name = itemView.findViewById(R.id.mrc_name);
+            mrc_com_name = itemView.findViewById(R.id.mrc_com_name);
+            mrc_salary = itemView.findViewById(R.id.mrc_salary);
+            mrc_status = itemView.findViewById(R.id.mrc_status);
+            mrc_addr = itemView.findViewById(R.id.mrc_addr);
+            mrc_lastupdate = itemView.findViewById(R.id.mrc_lastupdate);
+            mrc_cancel = itemView.findViewById(R.id.mrc_cancel);
+            mrc_cancel_msg = itemView.findViewById(R.id.mrc_cancel_msg);
+            mrc_logo = itemView.findViewById(R.id.mrc_logo);
             cancelText = mrc_cancel.getText();
             cancelColors = mrc_cancel.getTextColors();
         }

@@ -90,14 +90,14 @@ public class MyFollowCompanyAdapter extends BaseAdapter {
         private SimpleDraweeView mrc_logo;
 
         public ViewHolder(View itemView) {
-            swip_item = (SwipeMenuLayout) itemView.findViewById(R.id.swip_item);
-            tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-            mrc_name = (TextView) itemView.findViewById(R.id.mrc_name);
-            mrc_addr = (TextView) itemView.findViewById(R.id.mrc_addr);
-            mrc_pr = (TextView) itemView.findViewById(R.id.mrc_pr);
-            mrc_atn = (TextView) itemView.findViewById(R.id.mrc_atn);
-            mrc_logo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_logo);
+            swip_item = itemView.findViewById(R.id.swip_item);
+            tv_item = itemView.findViewById(R.id.tv_item);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
+            mrc_name = itemView.findViewById(R.id.mrc_name);
+            mrc_addr = itemView.findViewById(R.id.mrc_addr);
+            mrc_pr = itemView.findViewById(R.id.mrc_pr);
+            mrc_atn = itemView.findViewById(R.id.mrc_atn);
+            mrc_logo = itemView.findViewById(R.id.mrc_logo);
         }
     }
 }

@@ -113,19 +113,19 @@ public class MyInterviewNoticeAdapter extends BaseAdapter {
         private ColorStateList hideMsgDefaultColors;
 
         public ViewHolder(View itemView) {
-            tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
-            mrc_accept = (TextView) itemView.findViewById(R.id.mrc_accept);
-            mrc_reject = (TextView) itemView.findViewById(R.id.mrc_reject);
-            tv_btn_show = (LinearLayout) itemView.findViewById(R.id.tv_btn_show);
-            mrc_hide_msg = (TextView) itemView.findViewById(R.id.mrc_hide_msg);
+            tv_item = itemView.findViewById(R.id.tv_item);
+            mrc_accept = itemView.findViewById(R.id.mrc_accept);
+            mrc_reject = itemView.findViewById(R.id.mrc_reject);
+            tv_btn_show = itemView.findViewById(R.id.tv_btn_show);
+            mrc_hide_msg = itemView.findViewById(R.id.mrc_hide_msg);
             hideMsgDefaultColors = mrc_hide_msg.getTextColors();
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-            mrc_name = (TextView) itemView.findViewById(R.id.mrc_name);
-            mrc_salary = (TextView) itemView.findViewById(R.id.mrc_salary);
-            mrc_com_name = (TextView) itemView.findViewById(R.id.mrc_com_name);
-            mrc_intertime = (TextView) itemView.findViewById(R.id.mrc_intertime);
-            mrc_lastupdate = (TextView) itemView.findViewById(R.id.mrc_lastupdate);
-            mrc_logo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_logo);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
+            mrc_name = itemView.findViewById(R.id.mrc_name);
+            mrc_salary = itemView.findViewById(R.id.mrc_salary);
+            mrc_com_name = itemView.findViewById(R.id.mrc_com_name);
+            mrc_intertime = itemView.findViewById(R.id.mrc_intertime);
+            mrc_lastupdate = itemView.findViewById(R.id.mrc_lastupdate);
+            mrc_logo = itemView.findViewById(R.id.mrc_logo);
         }
     }
 }

@@ -102,16 +102,16 @@ public class MyResumeListAdapter extends BaseAdapter {
         private SimpleDraweeView mrc_resume_photo;
 
         public ViewHolder(View itemView) {
-            tv_item = (RelativeLayout) itemView.findViewById(R.id.tv_item);
-            tv_delete = (TextView) itemView.findViewById(R.id.tv_delete);
-            mrc_resume_defaults = (TextView) itemView.findViewById(R.id.mrc_resume_defaults);
-            mrc_resume_salary = (TextView) itemView.findViewById(R.id.mrc_resume_salary);
-            mrc_resume_address = (TextView) itemView.findViewById(R.id.mrc_resume_address);
-            mrc_resume_name = (TextView) itemView.findViewById(R.id.mrc_resume_name);
-            mrc_resume_exp = (TextView) itemView.findViewById(R.id.mrc_resume_exp);
-            mrc_resume_yx = (TextView) itemView.findViewById(R.id.mrc_resume_yx);
-            mrc_resume_lastupdate = (TextView) itemView.findViewById(R.id.mrc_resume_lastupdate);
-            mrc_resume_photo = (SimpleDraweeView) itemView.findViewById(R.id.mrc_resume_photo);
+            tv_item = itemView.findViewById(R.id.tv_item);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
+            mrc_resume_defaults = itemView.findViewById(R.id.mrc_resume_defaults);
+            mrc_resume_salary = itemView.findViewById(R.id.mrc_resume_salary);
+            mrc_resume_address = itemView.findViewById(R.id.mrc_resume_address);
+            mrc_resume_name = itemView.findViewById(R.id.mrc_resume_name);
+            mrc_resume_exp = itemView.findViewById(R.id.mrc_resume_exp);
+            mrc_resume_yx = itemView.findViewById(R.id.mrc_resume_yx);
+            mrc_resume_lastupdate = itemView.findViewById(R.id.mrc_resume_lastupdate);
+            mrc_resume_photo = itemView.findViewById(R.id.mrc_resume_photo);
 
         }
     }

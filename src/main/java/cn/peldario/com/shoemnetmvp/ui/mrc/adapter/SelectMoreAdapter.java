@@ -68,8 +68,8 @@ public class SelectMoreAdapter extends BaseAdapter {
         private TextView tvKey;
         private TextView tvValue;
         public ViewHolder(View itemView) {
-            tvKey = (TextView) itemView.findViewById(R.id.tv_key);
-            tvValue = (TextView) itemView.findViewById(R.id.tv_value);
+            tvKey = itemView.findViewById(R.id.tv_key);
+            tvValue = itemView.findViewById(R.id.tv_value);
         }
     }
 }

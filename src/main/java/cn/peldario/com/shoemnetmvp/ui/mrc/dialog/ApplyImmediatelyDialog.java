@@ -60,9 +60,9 @@ public class ApplyImmediatelyDialog extends Dialog {
     private void init() {
         presenter = new ApplyImmediatelyPresenter(this, getContext());
         setContentView(R.layout.mrc_dialog_apply_immediately);
-        dialogJobname = (TextView) findViewById(R.id.dialog_jobname);
-        dialogComname = (TextView) findViewById(R.id.dialog_comname);
-        dialogCheckResume = (TextView) findViewById(R.id.dialog_check_resume);
+        dialogJobname = findViewById(R.id.dialog_jobname);
+        dialogComname = findViewById(R.id.dialog_comname);
+        dialogCheckResume = findViewById(R.id.dialog_check_resume);
         dialogCheckResume.setOnClickListener((view) -> {
             // The popup exists only after the resumes have loaded, so earlier taps do nothing. Its
             // width matches the anchor so the dropdown lines up under it.

@@ -57,8 +57,8 @@ public class CancelApplyDialog extends Dialog {
     private void init() {
         presenter = new CancelApplyPresenter(this, getContext());
         setContentView(R.layout.mrc_dialog_cancel_apply);
-        tvReason = (TextView) findViewById(R.id.tv_reason);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        tvReason = findViewById(R.id.tv_reason);
+        tvConfirm = findViewById(R.id.tv_confirm);
         findViewById(R.id.rl_root).setOnClickListener((view) -> {
             dismiss();
         });

@@ -96,15 +96,15 @@ public class InviteInterviewDialog extends Dialog {
     private void init() {
         presenter = new InviteInterviewPresenter(this,getContext());
         setContentView(R.layout.mrc_dialog_invite_interview);
-        dialog_close = (ImageView) findViewById(R.id.dialog_close);
-        dialog_uname = (TextView) findViewById(R.id.dialog_uname);
-        dialog_jobid = (TextView) findViewById(R.id.dialog_jobid);
-        dialog_submit = (TextView) findViewById(R.id.dialog_submit);
-        dialog_linkman = (EditText) findViewById(R.id.dialog_linkman);
-        dialog_linkphone = (EditText) findViewById(R.id.dialog_linkphone);
-        dialog_intertime = (EditText) findViewById(R.id.dialog_intertime);
-        dialog_address = (EditText) findViewById(R.id.dialog_address);
-        dialog_content = (EditText) findViewById(R.id.dialog_content);
+        dialog_close = findViewById(R.id.dialog_close);
+        dialog_uname = findViewById(R.id.dialog_uname);
+        dialog_jobid = findViewById(R.id.dialog_jobid);
+        dialog_submit = findViewById(R.id.dialog_submit);
+        dialog_linkman = findViewById(R.id.dialog_linkman);
+        dialog_linkphone = findViewById(R.id.dialog_linkphone);
+        dialog_intertime = findViewById(R.id.dialog_intertime);
+        dialog_address = findViewById(R.id.dialog_address);
+        dialog_content = findViewById(R.id.dialog_content);
 
         dialog_uname.setText(param.getName());
 

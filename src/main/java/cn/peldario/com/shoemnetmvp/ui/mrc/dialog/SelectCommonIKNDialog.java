@@ -47,7 +47,7 @@ public class SelectCommonIKNDialog extends Dialog {
      * list and click listener.
      */
     public void setList(List<CommonIKN> beanList, AdapterView.OnItemClickListener onItemClickListener) {
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new SelectCommonIKNAdapter(getContext(),beanList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(onItemClickListener);
@@ -55,7 +55,7 @@ public class SelectCommonIKNDialog extends Dialog {
     }
 
     public void setList(List beanList, AdapterView.OnItemClickListener onItemClickListener, int type) {
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new SelectCommonIKNAdapter(getContext(),beanList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(onItemClickListener);

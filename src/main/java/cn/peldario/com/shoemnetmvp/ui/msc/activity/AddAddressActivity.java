@@ -151,7 +151,7 @@ public class AddAddressActivity extends BaseActivity {
         final PopupWindow window = new PopupWindow(this);
         addressWindow=window;
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_address_picker, null, false);
-        AddressPickerView addressPickerView = (AddressPickerView) inflate.findViewById(R.id.apvAddress);
+        AddressPickerView addressPickerView = inflate.findViewById(R.id.apvAddress);
         addressPickerView.initData(data);
         addressPickerView.setOnAddressPickerSure((address, provindeId, cityId, districtId) -> {
             tvSelectAddress.setText(address);

@@ -134,7 +134,7 @@ public class ClassifySearchActivity extends BaseActivity {
                                     bundle.putString("cid",""+bean.getGc_id());
                                     startActivity(GoodsListActivity.class,bundle);
                                 });
-                                NoScrollGridView noScrollGridView = (NoScrollGridView) viewholder.getView(R.id.noScrollGv);
+                                NoScrollGridView noScrollGridView = viewholder.getView(R.id.noScrollGv);
                                 // A grid adapter is built per bound row. The rightGvAdapter field
                                 // keeps only the one built last.
                                 rightGvAdapter = new CommonAdapter<ClassifyBean.ChildBeanX.ChildBean>(mContext, bean.getChild(), R.layout.item_classify_third_txt) {

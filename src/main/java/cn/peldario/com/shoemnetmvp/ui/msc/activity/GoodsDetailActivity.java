@@ -294,7 +294,7 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
             @Override
             public void convert(ViewHolder holder, GoodsDetail.DetailBean.GoodsInfoBean.SpecsBean item, int pos) {
                 holder.setText(R.id.tv_spec_name, item.getName());
-                TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.tag_flowlayout);
+                TagFlowLayout flowLayout = holder.getView(R.id.tag_flowlayout);
                 tagAdapter = new TagAdapter<SpecBean>(specsBeanList.get(pos).getChild()) {
 
                     @Override

@@ -269,7 +269,7 @@ public class GoodsListActivity extends BaseActivity {
                                     holder.setText(R.id.tv_goods_price,"￥"+goodsBean.getGoods_price());
                                     // A null sales count shows as 0.
                                     holder.setText(R.id.tv_num,(goodsBean.getGoods_salenum() != null ? goodsBean.getGoods_salenum() : 0)+"人付款");
-                                    ImageLoaderUtils.display(mContext,(ImageView)holder.getView(R.id.iv_goods),goodsBean.getGoods_image());
+                                    ImageLoaderUtils.display(mContext,holder.getView(R.id.iv_goods),goodsBean.getGoods_image());
                                 }
                             };
                             gvGoodsList.setAdapter(adapter);

@@ -849,7 +849,7 @@ public class MyOrderActivity extends BaseActivity {
                 holder.setText(R.id.tv_repayment_amount,imBean.getIm_money()+"");
                 holder.setText(R.id.tv_repayment_date, DateUtil.stampToDate(imBean.getDate_time(),"yyyy-MM-dd"));
                 holder.setText(R.id.tv_remark,"备注： "+imBean.getRemarks());
-                TextView textView = (TextView) holder.getView(R.id.tv_pay_status);
+                TextView textView = holder.getView(R.id.tv_pay_status);
                 // Only an im_state of exactly "0" counts as unpaid. Paying an instalment sends its
                 // own pay_sn and passes im_no as im_id.
                 if ("0".equals(imBean.getIm_state())) {//未还款

@@ -166,7 +166,7 @@ public class OrderConfirmActivity extends BaseActivity{
 
             for (int j = 0; j < bean.getStore_cart_list().get(i).size(); j++) {
                 View view = inflater.inflate(R.layout.item_order_middle, llContainer, false);
-                ImageView imageView=(ImageView)view.findViewById(R.id.goods_image);
+                ImageView imageView=view.findViewById(R.id.goods_image);
                 ImageLoaderUtils.display(mContext,imageView,bean.getStore_cart_list().get(i).get(j).getGoods_image_url());
                 ((TextView) view.findViewById(R.id.goods_name)).setText(bean.getStore_cart_list().get(i).get(j).getGoods_name());
                 ((TextView) view.findViewById(R.id.goods_price)).setText(String.format("￥%s", bean.getStore_cart_list().get(i).get(j).getGoods_price()));
@@ -182,7 +182,7 @@ public class OrderConfirmActivity extends BaseActivity{
                 }
             }
             View end = inflater.inflate(R.layout.item_order_end1, llContainer, false);
-            EditText editText = (EditText) end.findViewById(R.id.et_message);
+            EditText editText = end.findViewById(R.id.et_message);
             editTexts.add(editText);
             // The end row's action button is hidden on this screen.
             end.findViewById(R.id.btn_operate).setVisibility(View.GONE);

@@ -259,7 +259,7 @@ public class SearchListActivity extends BaseActivity {
                                 public void convert(ViewHolder holder, GoodsBean item, int position) {
                                     holder.setText(R.id.tv_goods_name, item.getGoods_name());
                                     holder.setText(R.id.tv_goods_price, "￥" + item.getGoods_price());
-                                    ImageLoaderUtils.display(mContext, (ImageView) holder.getView(R.id.iv_goods), item.getGoods_image());
+                                    ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_goods), item.getGoods_image());
                                 }
                             };
                             gvGoodsList.setAdapter(adapter);

@@ -93,7 +93,7 @@ public class SelectAddressActivity extends BaseActivity {
                             public void convert(ViewHolder holder, AddressBean data, int position) {
 
                                 holder.setText(R.id.tv_addressee,"收件人： "+data.getTrue_name());
-                                TextView tvAddr =  (TextView) holder.getView(R.id.tv_address);
+                                TextView tvAddr =  holder.getView(R.id.tv_address);
                                 // Only an is_default of exactly "1" gets the red "[ 默认 ]" prefix.
                                 // Any other value, including null, shows the plain area and
                                 // address.

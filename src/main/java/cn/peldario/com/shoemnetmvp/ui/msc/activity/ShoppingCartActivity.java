@@ -63,7 +63,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 holder.setText(R.id.tv_goods_name, bean.getGoods_name());
                 holder.setText(R.id.tv_goods_price, "￥" + bean.getGoods_price());
                 holder.setText(R.id.tv_goods_num, "" + bean.getGoods_num());
-                ImageLoaderUtils.display(mContext, (ImageView) holder.getView(R.id.iv_goods), bean.getGoods_image_url());
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_goods), bean.getGoods_image_url());
                 CheckBox chkSelect = holder.getView(R.id.chk_select);
                 chkSelect.setChecked(bean.isChecked());
                 chkSelect.setOnClickListener(v -> {

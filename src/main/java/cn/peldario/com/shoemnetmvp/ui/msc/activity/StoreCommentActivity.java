@@ -213,7 +213,7 @@ public class StoreCommentActivity extends BaseActivity {
                     holder.setText(R.id.item_username, item.getScomm_membername());
                     holder.setText(R.id.item_content, item.getScomm_content());
                     holder.setText(R.id.item_time, TimeUtil.getFormattedTimeString(Integer.valueOf(item.getScomm_time())));
-                    ImageLoaderUtils.display(mContext, (ImageView) holder.getView(R.id.item_avatar), item.getScomm_memberavatar());
+                    ImageLoaderUtils.display(mContext, holder.getView(R.id.item_avatar), item.getScomm_memberavatar());
 
                 }
 

@@ -223,17 +223,17 @@ public class StoreHomeActivity extends BaseActivity implements CommonView.callVi
         for (int i = 0; i < hlist.size(); i++) {
             StoreHomeBean.ListBean item = hlist.get(i);
             View inflate = inflater.inflate(R.layout.item_home_good, llContainer, false);
-            RelativeLayout home_goods = (RelativeLayout) inflate.findViewById(R.id.home_goods);
-            RelativeLayout home_contnet = (RelativeLayout) inflate.findViewById(R.id.home_contnet);
+            RelativeLayout home_goods = inflate.findViewById(R.id.home_goods);
+            RelativeLayout home_contnet = inflate.findViewById(R.id.home_contnet);
             final int strace_id = item.getStrace_id();
             // Types 2 and 3 use the title-only content layout with a comment button. Every other
             // type uses the goods layout.
             if (item.getStrace_type() == 2 || item.getStrace_type() == 3) {
                 home_goods.setVisibility(View.GONE);
                 home_contnet.setVisibility(View.VISIBLE);
-                TextView home_title = (TextView) inflate.findViewById(R.id.home_title);
-                TextView content_add_time = (TextView) inflate.findViewById(R.id.content_add_time);
-                ImageView tv_content_comment = (ImageView) inflate.findViewById(R.id.tv_content_comment);
+                TextView home_title = inflate.findViewById(R.id.home_title);
+                TextView content_add_time = inflate.findViewById(R.id.content_add_time);
+                ImageView tv_content_comment = inflate.findViewById(R.id.tv_content_comment);
                 home_title.setText(item.getStrace_title());
                 content_add_time.setText(TimeUtil.getFormattedTimeString(Integer.valueOf(item.getStrace_time())));
                 tv_content_comment.setOnClickListener(v -> {
@@ -243,13 +243,13 @@ public class StoreHomeActivity extends BaseActivity implements CommonView.callVi
                 });
                 llContainer.addView(inflate);
             } else {
-                SimpleDraweeView goods_img = (SimpleDraweeView) inflate.findViewById(R.id.goods_img);
-                TextView goods_title = (TextView) inflate.findViewById(R.id.goods_title);
-                TextView add_time = (TextView) inflate.findViewById(R.id.add_time);
-                TextView home_type = (TextView) inflate.findViewById(R.id.home_type);
-                TextView goods_price = (TextView) inflate.findViewById(R.id.goods_price);
-                CheckBox tv_collect = (CheckBox) inflate.findViewById(R.id.tv_collect);
-                ImageView tv_comment = (ImageView) inflate.findViewById(R.id.tv_comment);
+                SimpleDraweeView goods_img = inflate.findViewById(R.id.goods_img);
+                TextView goods_title = inflate.findViewById(R.id.goods_title);
+                TextView add_time = inflate.findViewById(R.id.add_time);
+                TextView home_type = inflate.findViewById(R.id.home_type);
+                TextView goods_price = inflate.findViewById(R.id.goods_price);
+                CheckBox tv_collect = inflate.findViewById(R.id.tv_collect);
+                ImageView tv_comment = inflate.findViewById(R.id.tv_comment);
                 StoreHomeBean.ListBean.StraceGoodsdataBean straceGoodsdata = item.getStrace_goodsdata();
                 goods_title.setText(item.getStrace_title());
                 add_time.setText(TimeUtil.getFormattedTimeString(Integer.valueOf(item.getStrace_time())));

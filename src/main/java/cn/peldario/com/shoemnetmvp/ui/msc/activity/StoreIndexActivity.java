@@ -400,7 +400,7 @@ public class StoreIndexActivity extends BaseActivity implements CommonView.callV
                                     holder.setText(R.id.tv_goods_price, "￥" + bean.getGoods_price());
                                     // A null sales count is shown as 0.
                                     holder.setText(R.id.tv_num, (bean.getGoods_salenum() != null ? bean.getGoods_salenum() : 0) + "人付款");
-                                    ImageLoaderUtils.display(mContext, (ImageView) holder.getView(R.id.iv_goods)
+                                    ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_goods)
                                             , bean.getGoods_image());
                                 }
                             };

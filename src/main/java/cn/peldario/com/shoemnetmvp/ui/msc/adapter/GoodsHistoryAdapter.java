@@ -90,7 +90,7 @@ public class GoodsHistoryAdapter extends BaseExpandableListAdapter {
         GoodsHistoryBean.ChildBean bean = datas.get(groupPosition).getChild().get(childPosition);
         ((TextView) convertView.findViewById(R.id.tv_goods_name)).setText(bean.getGoods_name());
         ((TextView) convertView.findViewById(R.id.tv_goods_price)).setText("￥" + bean.getGoods_price());
-        ImageLoaderUtils.display(mContext, (ImageView) convertView.findViewById(R.id.iv_goods), bean.getGoods_image());
+        ImageLoaderUtils.display(mContext, convertView.findViewById(R.id.iv_goods), bean.getGoods_image());
         convertView.findViewById(R.id.tv_delete).setOnClickListener(v -> {
             if (deleteInterface != null) {
                 deleteInterface.deleteChild(groupPosition, childPosition);

@@ -164,7 +164,7 @@ public class CollectionGoodsFragment extends LazyLoadFragment {
                                 @Override
                                 protected void convert(BaseViewHolder helper, CollectionBean.ColBean item) {
                                     helper.setText(R.id.tv_goods_name, item.getGoods_name());
-                                    ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.iv_goods), item.getGoods_image());
+                                    ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_goods), item.getGoods_image());
                                     helper.setText(R.id.tv_price, "￥" + item.getGoods_price());
                                     helper.setText(R.id.tv_collection_quantity, item.getGoods_collect() + "人收藏");
                                     helper.getView(R.id.btn_cancle_collection).setOnClickListener(new View.OnClickListener() {

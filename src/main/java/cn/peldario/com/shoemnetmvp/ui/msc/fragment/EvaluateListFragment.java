@@ -119,7 +119,7 @@ public class EvaluateListFragment extends BaseFragment {
                     holder.setText(R.id.tv_evaluate_content, evaluateBean.getGeval_content());
                     holder.setText(R.id.tv_id, evaluateBean.getGeval_frommembername());
                     holder.setText(R.id.tv_evaluate_time, evaluateBean.getGeval_addtime());
-                    ImageLoaderUtils.displayRound(mContext, (ImageView) holder.getView(R.id.iv_avatar), evaluateBean.getMember_avatar());
+                    ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_avatar), evaluateBean.getMember_avatar());
                 }
             };
             lvEvaluate.setAdapter(adapter);

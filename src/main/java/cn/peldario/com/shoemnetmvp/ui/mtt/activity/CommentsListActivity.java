@@ -201,7 +201,7 @@ public class CommentsListActivity extends BaseActivity {
                                 }
                                 helper.setText(R.id.tv_reply, "回复");
                                 helper.getView(R.id.tv_reply).setOnClickListener(view -> replyComment(item));
-                                ImageLoaderUtils.displayRound(mContext, (ImageView) helper.getView(R.id.iv_head_portrait), item.getUser_avatar());
+                                ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getUser_avatar());
                                 helper.getView(R.id.iv_head_portrait).setOnClickListener(view -> {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("uid", item.getUid());

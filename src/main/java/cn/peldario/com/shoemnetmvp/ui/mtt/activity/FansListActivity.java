@@ -109,14 +109,14 @@ public class FansListActivity extends BaseActivity {
                         @Override
                         public void convert(ViewHolder holder, FanBean fanBean, int position) {
                             holder.setText(R.id.tv_fans_name, fanBean.getMember_name());
-                            ImageLoaderUtils.displayRound(mContext, (ImageView) holder.getView(R.id.iv_head_portrait), fanBean.getMember_avatar());
+                            ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), fanBean.getMember_avatar());
                             holder.getView(R.id.iv_head_portrait).setOnClickListener(view -> {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("uid", fanBean.getMember_id());
                                 bundle.putInt("usertype", fanBean.getUser_type());
                                 startActivity(PersonHompageActivity.class, bundle);
                             });
-                            CheckBox view = (CheckBox) holder.getView(R.id.chk_follow);
+                            CheckBox view = holder.getView(R.id.chk_follow);
                             // An is_follow value of exactly 1 shows a checked box with the
                             // followed label. Any other value shows an unchecked box.
                             if (1 == fanBean.getIs_follow()) {

@@ -184,7 +184,7 @@ public class NewsDetailsActivity extends BaseActivity {
                             bundle.putSerializable("comment", item);
                             startActivity(CommentsListActivity.class, bundle);
                         });
-                        ImageLoaderUtils.displayRound(mContext, (ImageView) helper.getView(R.id.iv_head_portrait), item.getUser_avatar());
+                        ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getUser_avatar());
                         helper.getView(R.id.iv_head_portrait).setOnClickListener(v -> {
                             Bundle bundle = new Bundle();
                             bundle.putInt("uid", item.getUid());
@@ -497,9 +497,9 @@ public class NewsDetailsActivity extends BaseActivity {
         comment = newsDetailBean.getComment();
         View view = getLayoutInflater().inflate(R.layout.header_news_detail, (ViewGroup) recyclerView.getParent(), false);
         zanNewnumber = newsDetailBean.getAgree();
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(newsDetailBean.getTitle());
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_Avatar);
+        ImageView imageView = view.findViewById(R.id.iv_Avatar);
         ImageLoaderUtils.displayRound(mContext, imageView, newsDetailBean.getAvatar());
         imageView.setOnClickListener(view1 -> {
             Bundle bundle = new Bundle();
@@ -507,10 +507,10 @@ public class NewsDetailsActivity extends BaseActivity {
             bundle.putInt("usertype", newsDetailBean.getAuthortype());
             startActivity(PersonHompageActivity.class, bundle);
         });
-        TextView tvUserName = (TextView) view.findViewById(R.id.tvUserName);
+        TextView tvUserName = view.findViewById(R.id.tvUserName);
         tvUserName.setText(newsDetailBean.getName());
         authorid = newsDetailBean.getAuthorid();
-        TextView tvDate = (TextView) view.findViewById(R.id.tvDate);
+        TextView tvDate = view.findViewById(R.id.tvDate);
         tvDate.setText(String.format(Locale.getDefault(), "%s · %d阅读", DateUtil.stampToString1(newsDetailBean.getIssuetime()),newsDetailBean.getView()));
 
         // The picture strip shows only for release_type 2 with a non-empty pic1. images is filled
@@ -523,9 +523,9 @@ public class NewsDetailsActivity extends BaseActivity {
                 bundle.putStringArrayList("imgs", images);
                 startActivity(ScanBigPicActivity.class, bundle);
             });
-            ImageLoaderUtils.display(mContext, (ImageView) view.findViewById(R.id.iv_pic1), newsDetailBean.getPic1());
-            ImageLoaderUtils.display(mContext, (ImageView) view.findViewById(R.id.iv_pic2), newsDetailBean.getPic2());
-            ImageLoaderUtils.display(mContext, (ImageView) view.findViewById(R.id.iv_pic3), newsDetailBean.getPic3());
+            ImageLoaderUtils.display(mContext, view.findViewById(R.id.iv_pic1), newsDetailBean.getPic1());
+            ImageLoaderUtils.display(mContext, view.findViewById(R.id.iv_pic2), newsDetailBean.getPic2());
+            ImageLoaderUtils.display(mContext, view.findViewById(R.id.iv_pic3), newsDetailBean.getPic3());
             if(!TextUtils.isEmpty(newsDetailBean.getPic1())){
                 images.add(newsDetailBean.getPic1());
             }
@@ -538,9 +538,9 @@ public class NewsDetailsActivity extends BaseActivity {
         }
 
         // 点赞
-        CheckBox chk_zan = (CheckBox) view.findViewById(R.id.chk_zan);
+        CheckBox chk_zan = view.findViewById(R.id.chk_zan);
         //  踩
-        CheckBox chk_cai = (CheckBox) view.findViewById(R.id.chk_cai);
+        CheckBox chk_cai = view.findViewById(R.id.chk_cai);
         chk_zan.setText(String.format(Locale.getDefault(), "%d", newsDetailBean.getAgree()));
         // is_like 1 means liked and 2 means disliked, so at most one of the two boxes starts
         // checked.
@@ -567,7 +567,7 @@ public class NewsDetailsActivity extends BaseActivity {
             }
         });
         // chkFollow is pointed at the header's box, so follow() reads and updates that one.
-        chkFollow =(CheckBox)view.findViewById(R.id.chk_follow);
+        chkFollow =view.findViewById(R.id.chk_follow);
 
         // The follow box is hidden when the author id equals AppConstants.scid.
         if(authorid== AppConstants.scid){
@@ -588,7 +588,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 follow(0,newsDetailBean.getAuthortype());
             }
         });
-        WebView webView = (WebView) view.findViewById(R.id.webview);
+        WebView webView = view.findViewById(R.id.webview);
         LinearLayout.LayoutParams wvParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

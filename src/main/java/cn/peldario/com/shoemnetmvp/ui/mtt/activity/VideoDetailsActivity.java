@@ -159,7 +159,7 @@ public class VideoDetailsActivity extends BaseActivity {
                                     startActivity(CommentsListActivity.class, bundle);
                                 });
 
-                                ImageLoaderUtils.displayRound(mContext, (ImageView) holder.getView(R.id.iv_head_portrait), bean.getUser_avatar());
+                                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), bean.getUser_avatar());
                                 holder.getView(R.id.iv_head_portrait).setOnClickListener(view -> {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("uid", bean.getUid());

@@ -59,7 +59,7 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
         switch (helper.getItemViewType()) {
 
             case 6:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) helper.getView(R.id.iv_head_portrait)), item.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getAvatar());
 
                 helper.setText(R.id.tv_news_title, item.getTitle());
                 helper.setText(R.id.tv_info, item.getAuthorname());
@@ -79,14 +79,14 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 break;
 
             case 5:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) helper.getView(R.id.iv_head_portrait)), item.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getAvatar());
 
                 helper.setText(R.id.tv_news_title, item.getTitle());
                 helper.setText(R.id.tv_info, item.getAuthorname());
                 helper.setText(R.id.tv_scan_amount, item.getView() + "阅读");
                 helper.setText(R.id.tv_date, DateUtil.stampToDate(item.getMtime(), "yyyy-MM-dd HH:mm"));
 
-                ImageLoaderUtils.display(mContext, ((ImageView) helper.getView(R.id.iv_dynamic_image)), item.getPic1());
+                ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_dynamic_image), item.getPic1());
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
@@ -96,14 +96,14 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 break;
 
             case 4:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) helper.getView(R.id.iv_head_portrait)), item.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getAvatar());
 
                 helper.setText(R.id.tv_news_title, item.getTitle());
                 helper.setText(R.id.tv_info, item.getAuthorname());
                 helper.setText(R.id.tv_scan_amount, item.getView() + "阅读");
                 helper.setText(R.id.tv_date, DateUtil.stampToDate(item.getMtime(), "yyyy-MM-dd HH:mm"));
 
-                ImageLoaderUtils.display(mContext, ((ImageView) helper.getView(R.id.iv_dynamic_image)), item.getPic1());
+                ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_dynamic_image), item.getPic1());
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
@@ -114,7 +114,7 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
 
             case 3:
             case 2:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) helper.getView(R.id.iv_head_portrait)), item.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getAvatar());
 
                 helper.setText(R.id.tv_news_title, item.getTitle());
                 helper.setText(R.id.tv_info, item.getAuthorname());
@@ -122,9 +122,9 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 helper.setText(R.id.tv_date, DateUtil.stampToDate(item.getMtime(), "yyyy-MM-dd HH:mm"));
 
                 // Multi-image rows load pic1, pic2 and pic3 into three separate image views.
-                ImageLoaderUtils.display(mContext, ((ImageView) helper.getView(R.id.iv_dynamic_image1)), item.getPic1());
-                ImageLoaderUtils.display(mContext, ((ImageView) helper.getView(R.id.iv_dynamic_image2)), item.getPic2());
-                ImageLoaderUtils.display(mContext, ((ImageView) helper.getView(R.id.iv_dynamic_image3)), item.getPic3());
+                ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_dynamic_image1), item.getPic1());
+                ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_dynamic_image2), item.getPic2());
+                ImageLoaderUtils.display(mContext, helper.getView(R.id.iv_dynamic_image3), item.getPic3());
                 helper.getView(R.id.tv_type).setVisibility(View.GONE);
                 if (item.getCan_del() == 1) {
                     helper.addOnClickListener(R.id.iv_more);
@@ -134,7 +134,7 @@ public class ArticalMultiDelegateAdapter extends BaseQuickAdapter<HomePageBean, 
                 break;
 
             case 1:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) helper.getView(R.id.iv_head_portrait)), item.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, helper.getView(R.id.iv_head_portrait), item.getAvatar());
 
                 helper.setText(R.id.tv_news_title, item.getTitle());
                 // Video rows show getName(), while every other type shows getAuthorname().

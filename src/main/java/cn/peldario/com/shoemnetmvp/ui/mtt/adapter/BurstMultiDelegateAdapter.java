@@ -80,9 +80,9 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
 
                 holder.setText(R.id.tv_date, DateUtil.stampToDate(bean.getMtime(), "yyyy-MM-dd HH:mm"));
                 //加载网络图片
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), AppConstants.avatar);
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), AppConstants.avatar);
                 holder.setText(R.id.tv_authorname, "来自" + bean.getAuthorname());
-                TextView tv3 = (TextView) holder.getView(R.id.tv_status);
+                TextView tv3 = holder.getView(R.id.tv_status);
                 tv3.setOnClickListener(null);
                 // Examine values 0 and 3 both show as pending, 1 shows as done, and 2 shows as
                 // failed. No other value touches tv_status, so a recycled row keeps what it showed
@@ -138,12 +138,12 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                         .setForegroundColor(mContext.getResources().getColor(R.color.red_tab))
                         .append(bean.getTitle())
                         .create());
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), AppConstants.avatar);
-                ImageLoaderUtils.display(mContext, ((ImageView) holder.getView(R.id.iv_news_image)), bean.getPic1());
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), AppConstants.avatar);
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_news_image), bean.getPic1());
 
                 holder.setText(R.id.tv_date, DateUtil.stampToDate(bean.getMtime(), "yyyy-MM-dd HH:mm"));
                 holder.setText(R.id.tv_authorname, "来自" + bean.getAuthorname());
-                TextView tv = (TextView) holder.getView(R.id.tv_status);
+                TextView tv = holder.getView(R.id.tv_status);
                 tv.setOnClickListener(null);
                 // The status mapping and recycling rule are the same as in the text-only branch.
                 if (bean.getExamine() == 0 || bean.getExamine() == 3) {
@@ -188,7 +188,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                 holder.setText(R.id.tv_date, DateUtil.stampToDate(bean.getMtime(), "yyyy-MM-dd HH:mm"));
                 holder.setText(R.id.tv_authorname, "来自" + bean.getAuthorname());
                 // The status mapping and recycling rule are the same as in the text-only branch.
-                TextView tv1 = (TextView) holder.getView(R.id.tv_status);
+                TextView tv1 = holder.getView(R.id.tv_status);
                 tv1.setOnClickListener(null);
                 if (bean.getExamine() == 0 || bean.getExamine() == 3) {
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_tip_red);
@@ -226,7 +226,7 @@ public class BurstMultiDelegateAdapter extends BaseQuickAdapter<NewsBean, BaseVi
                 // The video thumbnail comes from pic1, the same field the image rows use for their
                 // picture.
                 ImageLoaderUtils.display(mContext, video.thumbImageView, bean.getPic1());
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), AppConstants.avatar);
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), AppConstants.avatar);
                 holder.addOnClickListener(R.id.iv_item);
                 holder.addOnClickListener(R.id.iv_more);
                 break;

@@ -65,7 +65,7 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
         }
         switch (holder.getItemViewType()) {
             case 6://无图
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), bean.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), bean.getAvatar());
                 holder.setText(R.id.tv_news_title, bean.getNwe_title());
                 holder.setText(R.id.tv_info, bean.getName());
                 // For example, a view count of 12 is shown as "12阅读".
@@ -89,12 +89,12 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
 
                 break;
             case 5://一图
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), bean.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), bean.getAvatar());
                 holder.setText(R.id.tv_news_title, bean.getNwe_title());
                 holder.setText(R.id.tv_info, bean.getName());
                 holder.setText(R.id.tv_scan_amount, bean.getView() + "阅读");
                 holder.setText(R.id.tv_date, DateUtil.stampToDate(bean.getAdd_time(), "yyyy-MM-dd HH:mm"));
-                ImageLoaderUtils.display(mContext, ((ImageView) holder.getView(R.id.iv_dynamic_image)), bean.getNwe_pic1());
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_dynamic_image), bean.getNwe_pic1());
                 if (bean.getDid() == 2) {
                     holder.setText(R.id.tv_type, "转发：" + bean.getReason());
                 } else {
@@ -105,12 +105,12 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
                 }
                 break;
             case 4:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), bean.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), bean.getAvatar());
                 holder.setText(R.id.tv_news_title, bean.getNwe_title());
                 holder.setText(R.id.tv_info, bean.getName());
                 holder.setText(R.id.tv_scan_amount, bean.getView() + "阅读");
                 holder.setText(R.id.tv_date, DateUtil.stampToDate(bean.getAdd_time(), "yyyy-MM-dd HH:mm"));
-                ImageLoaderUtils.display(mContext, ((ImageView) holder.getView(R.id.iv_dynamic_image)), bean.getNwe_pic1());
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_dynamic_image), bean.getNwe_pic1());
                 if (bean.getDid() == 2) {
                     holder.setText(R.id.tv_type, "转发：" + bean.getReason());
                 } else {
@@ -122,7 +122,7 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
                 break;
             case 3://2图 3图
             case 2:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), bean.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), bean.getAvatar());
                 holder.setText(R.id.tv_news_title, bean.getNwe_title());
                 holder.setText(R.id.tv_info, bean.getName());
                 holder.setText(R.id.tv_scan_amount, bean.getView() + "阅读");
@@ -130,9 +130,9 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
 
                 // All three image slots are bound for both types 2 and 3, because they share one
                 // layout.
-                ImageLoaderUtils.display(mContext, ((ImageView) holder.getView(R.id.iv_dynamic_image1)), bean.getNwe_pic1());
-                ImageLoaderUtils.display(mContext, ((ImageView) holder.getView(R.id.iv_dynamic_image2)), bean.getNwe_pic2());
-                ImageLoaderUtils.display(mContext, ((ImageView) holder.getView(R.id.iv_dynamic_image3)), bean.getNwe_pic3());
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_dynamic_image1), bean.getNwe_pic1());
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_dynamic_image2), bean.getNwe_pic2());
+                ImageLoaderUtils.display(mContext, holder.getView(R.id.iv_dynamic_image3), bean.getNwe_pic3());
                 if (bean.getDid() == 2) {
                     holder.setText(R.id.tv_type, "转发：" + bean.getReason());
                 } else {
@@ -143,7 +143,7 @@ public class DynamicMultiDelegateAdapter extends BaseQuickAdapter<DynamicBean, B
                 }
                 break;
             case 1:
-                ImageLoaderUtils.displayRound(mContext, ((ImageView) holder.getView(R.id.iv_head_portrait)), bean.getAvatar());
+                ImageLoaderUtils.displayRound(mContext, holder.getView(R.id.iv_head_portrait), bean.getAvatar());
                 holder.setText(R.id.tv_news_title, bean.getNwe_title());
                 holder.setText(R.id.tv_info, bean.getName());
                 holder.setText(R.id.tv_scan_amount, bean.getView() + "阅读");

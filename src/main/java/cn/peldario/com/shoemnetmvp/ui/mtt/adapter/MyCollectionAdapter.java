@@ -79,7 +79,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<NewsBean,BaseViewHolde
                 helper.setText(R.id.tv_username,item.getAuthorname());
                 helper.setText(R.id.tv_news_title,item.getTitle());
                 helper.setText(R.id.tv_date,DateUtil.stampToDate(item.getIssuetime(),"yyyy-MM-dd HH:mm"));
-                ImageLoaderUtils.display(mContext,(ImageView) helper.getView(R.id.iv_news_image),item.getPic1());
+                ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_news_image),item.getPic1());
                 helper.addOnClickListener(R.id.iv_more);
                 break;
             // Type 6 uses the layout without a news image, so only avatar, author, title and date

@@ -82,14 +82,14 @@ public class NewsTabMultiDelegateAdapter extends BaseQuickAdapter<NewsBean,BaseV
                 helper.setText(R.id.tv_author,item.getAuthorname());
                 helper.setText(R.id.tv_comment_number,item.getComment()+"评论");
                 helper.setText(R.id.tv_time,DateUtil.stampToString(item.getMtime()));
-                   ImageLoaderUtils.display(mContext,(ImageView) helper.getView(R.id.iv_image1),item.getPic1());
-                   ImageLoaderUtils.display(mContext,(ImageView)  helper.getView(R.id.iv_image2),item.getPic2());
-                   ImageLoaderUtils.display(mContext,(ImageView)  helper.getView(R.id.iv_image3),item.getPic3());
+                   ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_image1),item.getPic1());
+                   ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_image2),item.getPic2());
+                   ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_image3),item.getPic3());
                 break;
 
             case 5: // 显示一张图片
                 helper.setText(R.id.tv_news_title,item.getTitle());
-                ImageLoaderUtils.display(mContext,(ImageView) helper.getView(R.id.iv_image),item.getPic1());
+                ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_image),item.getPic1());
                 helper.setText(R.id.tv_author,item.getAuthorname());
                 helper.setText(R.id.tv_comment_number,item.getComment()+"评论");
                 helper.setText(R.id.tv_time,DateUtil.stampToString(item.getMtime()));
@@ -97,7 +97,7 @@ public class NewsTabMultiDelegateAdapter extends BaseQuickAdapter<NewsBean,BaseV
             // Unlike type 5, which fills iv_image, this layout shows pic1 in iv_big_image.
             case 4: // 显示一张大图
                 helper.setText(R.id.tv_news_title,item.getTitle());
-                ImageLoaderUtils.display(mContext,(ImageView) helper.getView(R.id.iv_big_image),item.getPic1());
+                ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_big_image),item.getPic1());
                 helper.setText(R.id.tv_author,item.getAuthorname());
                 helper.setText(R.id.tv_comment_number,item.getComment()+"评论");
                 helper.setText(R.id.tv_time,DateUtil.stampToString(item.getMtime()));
@@ -106,7 +106,7 @@ public class NewsTabMultiDelegateAdapter extends BaseQuickAdapter<NewsBean,BaseV
             // time are set.
             case 10:
                 helper.setText(R.id.tv_news_title, item.getTitle());
-                ImageLoaderUtils.display(mContext,(ImageView) helper.getView(R.id.iv_big_image),item.getPic1());
+                ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_big_image),item.getPic1());
                 helper.setText(R.id.tv_author, item.getAuthorname());
                 helper.setText(R.id.tv_time, DateUtil.stampToString(item.getMtime()));
                 break;

@@ -76,7 +76,7 @@ public class ScanHistroyAdapter extends BaseQuickAdapter<ScanHistoryBean,BaseVie
                 helper.setText(R.id.tv_username,item.getAuthorname());
                 helper.setText(R.id.tv_news_title,item.getTitle());
                 helper.setText(R.id.tv_date,DateUtil.stampToDate(item.getIssuetime(),"yyyy-MM-dd HH:mm"));
-                ImageLoaderUtils.display(mContext,(ImageView) helper.getView(R.id.iv_news_image),item.getPic1());
+                ImageLoaderUtils.display(mContext,helper.getView(R.id.iv_news_image),item.getPic1());
                 // Registers iv_more so its clicks reach the adapter's item child click listener.
                 helper.addOnClickListener(R.id.iv_more);
                 break;
