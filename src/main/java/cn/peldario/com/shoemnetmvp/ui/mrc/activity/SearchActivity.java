@@ -244,16 +244,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchModel> i
     // Empty text is rejected with a toast. Whitespace-only text passes, although SearchSkip trims
     // it.
     if (SearchKeys.getText().toString().length() > 0) {
-      String s = SearchKeys.getText().toString();
+      String keyword = SearchKeys.getText().toString();
       // An existing keyword of this type is updated in storage and removed from tempList. The
       // append below then moves it to the newest spot instead of duplicating it.
-      if (!recordsModel.isHasRecord(s, search_type)) {
-        recordsModel.addRecords(s, search_type);
+      if (!recordsModel.isHasRecord(keyword, search_type)) {
+        recordsModel.addRecords(keyword, search_type);
       } else {
-        recordsModel.updateRecords(s, search_type);
-        remoteTempListItem(s);
+        recordsModel.updateRecords(keyword, search_type);
+        removeTempListItem(keyword);
       }
-      tempList.add(new CommonKV(search_type, s));
+      tempList.add(new CommonKV(search_type, keyword));
       reversedList();
       SearchSkip();
     } else {
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, SearchModel> i
   /**
    * 从临时数组中移除对应那条数据
    */
-  private void remoteTempListItem(String s) {
+  private void removeTempListItem(String s) {
     // The loop runs backwards so that removing index i does not shift entries not yet checked.
     for (int i = tempList.size() - 1; i >= 0; i--) {
       if (tempList.get(i).getName().equals(s) && tempList.get(i).getId() == search_type) {
