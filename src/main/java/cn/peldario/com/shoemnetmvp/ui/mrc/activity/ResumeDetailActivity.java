@@ -213,14 +213,14 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
                                 mrc_resume_collect.setCompoundDrawables(null, nav_up, null, null);
                                 mrc_resume_collect.setChecked(false);
                                 mrc_resume_collect.setText("下载");
-                                mrc_resume_collect.setOnClickListener(view1 -> checkCollect(1));
+                                mrc_resume_collect.setOnClickListener(view1 -> downloadResume(1));
                             }
                             // Shrinks the layout by the button bar height, because the bar stays
                             // visible in this branch. getHeight returns 0 for views not yet laid
                             // out, and then nothing is subtracted.
                             int rlh = findViewById(R.id.mrc_RelativeLayout).getHeight();
-                            int ll_button = ResumeDetailActivity.this.mrc_button_show.getHeight();
-                            findViewById(R.id.mrc_RelativeLayout).getLayoutParams().height = rlh-ll_button;
+                            int buttonBarHeight = ResumeDetailActivity.this.mrc_button_show.getHeight();
+                            findViewById(R.id.mrc_RelativeLayout).getLayoutParams().height = rlh-buttonBarHeight;
 
                         } else {
                             mrc_touch_show.setVisibility(View.GONE);
@@ -305,9 +305,9 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
         }
     }
 
-    private void checkCollect(int w) {
-        // Only w == 1, a download, does anything; other values are ignored.
-        if (w == 1) {
+    private void downloadResume(int action) {
+        // Only action == 1, a download, does anything; other values are ignored.
+        if (action == 1) {
             ApiHelper.getMrcService().DownResume(AppConstants.TOKEN, id)
                     .compose(RxHelper.flatResponse())
                     .compose(RxSchedulers.applySchedulers())
@@ -342,8 +342,8 @@ public class ResumeDetailActivity extends BaseActivity implements CommonView.cal
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                Bitmap p = (Bitmap) msg.obj;
-                mrc_resume_photo.setImageBitmap(p);
+                Bitmap photo = (Bitmap) msg.obj;
+                mrc_resume_photo.setImageBitmap(photo);
             }
         }
     };
