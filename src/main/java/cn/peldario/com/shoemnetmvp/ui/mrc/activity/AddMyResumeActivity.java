@@ -173,9 +173,9 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
             defaultResume = (ResumeBean) getIntent().getSerializableExtra("defaultItem");
             setBirthddayDate("");
             if(defaultResume!=null){
-                presenter.getResumeDetail().setReaplhoto(defaultResume.getRealphoto());
+                presenter.getResumeDetail().setRealphoto(defaultResume.getRealphoto());
                 ImageLoaderUtils.displayRound(mContext, mrc_avatar, defaultResume.getPhoto());
-                presenter.getResumeDetail().setReaplhoto(defaultResume.getRealphoto());
+                presenter.getResumeDetail().setRealphoto(defaultResume.getRealphoto());
                 presenter.getResumeDetail().setPhoto(defaultResume.getPhoto());
                 presenter.getResumeDetail().setBirthday(defaultResume.getBirthday());
                 presenter.getResumeDetail().setSex(defaultResume.getSex());
@@ -217,7 +217,7 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
      * Pre-fills a new resume from the member profile when no defaultItem extra was passed.
      */
     public void getMemberInfoSuc(GetMemberInfoBean bean) {
-        presenter.getResumeDetail().setReaplhoto(bean.getResume_photo());
+        presenter.getResumeDetail().setRealphoto(bean.getResume_photo());
         presenter.getResumeDetail().setPhoto(bean.getPhoto());
         presenter.getResumeDetail().setBirthday(bean.getBirthday());
         presenter.getResumeDetail().setSex(bean.getSex());
@@ -676,7 +676,7 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
                         // The preview updates only after the server accepts the upload. A failure
                         // leaves the old avatar and shows the server message.
                         ImageLoaderUtils.displayRound(mContext, mrc_avatar, image.getCompressPath());
-                        presenter.getResumeDetail().setReaplhoto(response);
+                        presenter.getResumeDetail().setRealphoto(response);
                         showShortToast("头像修改成功");
                     }
 

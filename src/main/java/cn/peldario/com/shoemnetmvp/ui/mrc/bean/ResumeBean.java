@@ -498,7 +498,7 @@ public class ResumeBean implements Serializable {
         return realphoto;
     }
 
-    public void setRealhoto(String realphoto) {
+    public void setRealphoto(String realphoto) {
         this.realphoto = realphoto;
     }
 

@@ -438,7 +438,7 @@ public class ResumeExpectBean {
         return realphoto;
     }
 
-    public void setReaplhoto(String realphoto) {
+    public void setRealphoto(String realphoto) {
         this.realphoto = realphoto;
     }
 
