@@ -105,13 +105,13 @@ public class ChattingAdapter extends BaseAdapter{
         int msgType = chatMsg.getType();
         int suid = chatMsg.getSuid();
         // Rows whose sender id matches this value are drawn on the send side.
-        int suid2 = AppConstants.rcid;
+        int ownId = AppConstants.rcid;
 
         // Type 1 is text. Types 2 and 5 are pictures, 3 is a phone swap, 7 is "not suitable", 8 is
         // an application and 9 is an interview invite. Any other type is logged, and an empty view
         // comes back.
         if (msgType == RecordBean.CONTENT_TYPE_TEXT) {
-            if (suid == suid2) {
+            if (suid == ownId) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.im_raw_send_message, null);
             } else {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.im_raw_received_message, null);
@@ -126,8 +126,7 @@ public class ChattingAdapter extends BaseAdapter{
                 //hide timestamp
                 viewHolder.time.setVisibility(View.GONE);//隐藏
             } else {
-                String timestring = TimeUtil.getFormattedTimeString(chatMsg.getStime());
-                viewHolder.time.setText(timestring);
+                viewHolder.time.setText(TimeUtil.getFormattedTimeString(chatMsg.getStime()));
             }
             viewHolder.img = (SimpleDraweeView) convertView.findViewById(R.id.iv_userhead);
             viewHolder.msg_state = (ImageView) convertView.findViewById(R.id.msg_status);
@@ -139,7 +138,7 @@ public class ChattingAdapter extends BaseAdapter{
 
             viewHolder.text.setText(chatMsg.getContent());
 
-            if (suid != suid2) {
+            if (suid != ownId) {
                 Uri url = Uri.parse(oavatar);
                 viewHolder.img.setImageURI(url);
                 viewHolder.tvSenderName.setText(ouname);
@@ -154,8 +153,8 @@ public class ChattingAdapter extends BaseAdapter{
                 if (chatMsg.getSend() == 0) {
                     // Age in seconds, comparing the device clock with stime. Example: stime 1000
                     // at now 1011 gives 11, so the row is marked failed.
-                    int a = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
-                    if (a > 10) {
+                    int ageSeconds = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
+                    if (ageSeconds > 10) {
                         viewHolder.msg_state.setVisibility(View.VISIBLE);
                         viewHolder.bar.setVisibility(View.GONE);
                         // Tapping the failure mark offers a resend, which passes this same record
@@ -240,8 +239,7 @@ public class ChattingAdapter extends BaseAdapter{
         if(position > 0 && mChatMessages.get(position - 1).getStime() + 100 > chatMsg.getStime()) {
            time.setVisibility(View.GONE);
         } else {
-            String stime = TimeUtil.getFormattedTimeString(chatMsg.getStime());
-            time.setText(stime);
+            time.setText(TimeUtil.getFormattedTimeString(chatMsg.getStime()));
         }
 
         SimpleDraweeView resAvatar = convertView.findViewById(R.id.apply_res_avatar);
@@ -318,8 +316,8 @@ public class ChattingAdapter extends BaseAdapter{
                 TextView send = convertView.findViewById(R.id.swop_mobile_send);
                 Log.e("iiiiii", chatMsg.getSend() + "kk");
                 if(chatMsg.getSend() == 0) {
-                    int a = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
-                    if(a < 10) {
+                    int ageSeconds = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
+                    if(ageSeconds < 10) {
                         sendWait.setVisibility(View.VISIBLE);
                         convertView.findViewById(R.id.pb_sending).setVisibility(View.VISIBLE);
                     } else {
@@ -470,8 +468,8 @@ public class ChattingAdapter extends BaseAdapter{
             // Past 10 s without an ack, both indicators are hidden; pictures get no failure mark
             // or resend.
             if (chatMsg.getSend() == 0) {
-                int a = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
-                if (a > 10) {//发送失败
+                int ageSeconds = (int) ((System.currentTimeMillis() / 1000) - chatMsg.getStime());
+                if (ageSeconds > 10) {//发送失败
                     msgStatus.setVisibility(View.GONE);
                     pbSending.setVisibility(View.GONE);
                 } else {
