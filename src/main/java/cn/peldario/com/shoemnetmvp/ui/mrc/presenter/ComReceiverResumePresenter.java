@@ -78,15 +78,15 @@ public class ComReceiverResumePresenter {
     public void denyInterview(final int item){
         // Status 4 is sent to the server and copied locally through setIs_browse(4), so the row
         // changes without a reload.
-        final ReceiverResumeBean.ListBean ld=getItem(item);
-        ApiHelper.getMrcService().comeditInvite(AppConstants.TOKEN,ld.getId(),4)
+        final ReceiverResumeBean.ListBean resume=getItem(item);
+        ApiHelper.getMrcService().comeditInvite(AppConstants.TOKEN,resume.getId(),4)
                 .compose(RxHelper.flatResponse())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxObserver<String>(mContext, false) {
 
                     @Override
                     protected void _onNext(String s) {
-                        ld.setIs_browse(4);
+                        resume.setIs_browse(4);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDataList(list.isEmpty());
                     }
@@ -105,15 +105,15 @@ public class ComReceiverResumePresenter {
     public void delinvite(final int item){
         // item is the row position at call time, and the row found there is removed once the server
         // confirms.
-        final ReceiverResumeBean.ListBean ld=getItem(item);
-        ApiHelper.getMrcService().deluJob(AppConstants.TOKEN,ld.getId())
+        final ReceiverResumeBean.ListBean resume=getItem(item);
+        ApiHelper.getMrcService().deluJob(AppConstants.TOKEN,resume.getId())
                 .compose(RxHelper.flatResponse())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new RxObserver<String>(mContext, false) {
 
                     @Override
                     protected void _onNext(String s) {
-                        list.remove(ld);
+                        list.remove(resume);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDataList(list.isEmpty());
                     }

@@ -79,10 +79,9 @@ public class MyInterviewNoticePresenter {
                     protected void _onNext(String s) {
                         // The server receives type as given, but locally any value other than
                         // "accept" is stored as 4.
-                        int i1 = "accept".equals(type) ? 3:4;
                         // The notice stays in the list and only is_browse changes. The view is
                         // then refreshed.
-                        item.setIs_browse(i1);
+                        item.setIs_browse("accept".equals(type) ? 3:4);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDataList(list.isEmpty());
                     }
