@@ -102,22 +102,22 @@ public class InstalmentApplyActivity extends BaseActivity {
                     imcount = 3;
                     insList.clear();
                     // Integer share per instalment. Totalamount must parse as a float. Example:
-                    // "100" over 3 gives m=33.
-                    int m = (int) (Float.valueOf(Totalamount) / bean.getName());
-                    // Instalment u falls due u months after now. ids run 1 to N.
-                    for (int u = 1; u <= bean.getName(); u++) {
+                    // "100" over 3 gives share=33.
+                    int share = (int) (Float.valueOf(Totalamount) / bean.getName());
+                    // Instalment period falls due period months after now. ids run 1 to N.
+                    for (int period = 1; period <= bean.getName(); period++) {
                         InsItemBean insItemBean;
-                        if (u != bean.getName()) {
-                            insItemBean = new InsItemBean(u, Integer.toString(m),
-                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
+                        if (period != bean.getName()) {
+                            insItemBean = new InsItemBean(period, Integer.toString(share),
+                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), period),
                                     "");
                         } else {
                             // The last instalment takes the remainder so the parts add up to the
                             // total. Example: 100 - 33*2 = 34, stored as "34" while the others
                             // read "33".
-                            String l = new BigDecimal(Totalamount).subtract(BigDecimal.valueOf((long) m * (u - 1))).toPlainString();
-                            insItemBean = new InsItemBean(u, l,
-                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
+                            String lastShare = new BigDecimal(Totalamount).subtract(BigDecimal.valueOf((long) share * (period - 1))).toPlainString();
+                            insItemBean = new InsItemBean(period, lastShare,
+                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), period),
                                     "");
                         }
                         insList.add(insItemBean);
@@ -183,17 +183,17 @@ public class InstalmentApplyActivity extends BaseActivity {
                         list.get(j).setChecked(false);
                     }
                     insList.clear();
-                    int m = (int) (Float.valueOf(Totalamount) / bean.getName());
-                    for (int u = 1; u <= bean.getName(); u++) {
+                    int share = (int) (Float.valueOf(Totalamount) / bean.getName());
+                    for (int period = 1; period <= bean.getName(); period++) {
                         InsItemBean insItemBean;
-                        if (u != bean.getName()) {
-                            insItemBean = new InsItemBean(u, Integer.toString(m),
-                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
+                        if (period != bean.getName()) {
+                            insItemBean = new InsItemBean(period, Integer.toString(share),
+                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), period),
                                     "");
                         } else {
-                            String l = new BigDecimal(Totalamount).subtract(BigDecimal.valueOf((long) m * (u - 1))).toPlainString();
-                            insItemBean = new InsItemBean(u, l,
-                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), u),
+                            String lastShare = new BigDecimal(Totalamount).subtract(BigDecimal.valueOf((long) share * (period - 1))).toPlainString();
+                            insItemBean = new InsItemBean(period, lastShare,
+                                    Utils.getMonthAfter(new Date(System.currentTimeMillis()), period),
                                     "");
                         }
                         insList.add(insItemBean);

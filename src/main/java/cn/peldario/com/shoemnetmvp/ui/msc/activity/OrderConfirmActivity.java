@@ -136,14 +136,14 @@ public class OrderConfirmActivity extends BaseActivity{
             for (int i = 0; i < bean.getStore_cart_list().size(); i++) {
                 double tax=0;
                 for (int j = 0; j < bean.getStore_cart_list().get(i).size(); j++) {
-                    double v1 = Double.valueOf(bean.getStore_cart_list().get(i).get(j).getGoods_price());
-                    int v2 = bean.getStore_cart_list().get(i).get(j).getGoods_num();
+                    double price = Double.valueOf(bean.getStore_cart_list().get(i).get(j).getGoods_price());
+                    int num = bean.getStore_cart_list().get(i).get(j).getGoods_num();
                     // Goods and tax totals are only ever added to, never reset, so initData must
                     // run once per activity. For example, a price of 100, quantity 2 and rate 1.13
                     // add 200 to goodsTotal and 26 to tax.
-                    goodsTotal += v1 * v2;
+                    goodsTotal += price * num;
                     // tax rate is a multiplier, so only the part above 1 is tax
-                    tax+=v1 * v2*(bean.getStore_cart_list().get(i).get(j).getTax_rate()-1);
+                    tax+=price * num*(bean.getStore_cart_list().get(i).get(j).getTax_rate()-1);
                 }
                 taxTotal+=tax;
             }
