@@ -342,12 +342,12 @@ public class ImRecordModel extends BaseDbModel {
      * 发送消息后 - 更新本地
      *
      * @param lid
-     * @param tt
+     * @param stime
      * @param msgId
      */
-    public void upSendRecord(int lid, int tt, int msgId) {
+    public void upSendRecord(int lid, int stime, int msgId) {
         ContentValues values1 = new ContentValues();
-        values1.put("stime", tt);
+        values1.put("stime", stime);
         values1.put("id", msgId);
         values1.put("send", "1");
         // The table update also requires this conversation's tag. The list loop below matches
@@ -357,7 +357,7 @@ public class ImRecordModel extends BaseDbModel {
         Db.update(tbRecord, values1, whereClause, whereArgs2);
         for (int i = list.size() - 1; i >= 0; i--) {
             if (list.get(i).getLid() == lid) {
-                list.get(i).setStime(tt);
+                list.get(i).setStime(stime);
                 list.get(i).setId(msgId);
                 list.get(i).setSend(1);
                 mActivity.setUIRefresh();
@@ -371,18 +371,18 @@ public class ImRecordModel extends BaseDbModel {
      * 接收消息 - 更新
      * 包括 拨打 电话 应聘 这些
      *
-     * @param ib
+     * @param record
      */
-    public void AcceptRecord(RecordBean ib) {
+    public void AcceptRecord(RecordBean record) {
             // Unlike downloaded records, this one is stored without a duplicate check. Its tag is
             // replaced with this conversation's tag.
-            if (ib.getType() == RecordBean.CONTENT_TYPE_CALL_PHONE) {
+            if (record.getType() == RecordBean.CONTENT_TYPE_CALL_PHONE) {
                 // 拨打电话 - 先清除该发送者旧的拨打记录
-                delOldCallPhone(ib.getSuid());
+                delOldCallPhone(record.getSuid());
             }
-            ib.setTag(mtag);
-            insertRecordInfo(ib);
-            list.add(ib);
+            record.setTag(mtag);
+            insertRecordInfo(record);
+            list.add(record);
             mActivity.setUIRefresh();
     }
 
@@ -406,19 +406,19 @@ public class ImRecordModel extends BaseDbModel {
     /**
      * 记录插入操作
      */
-    private void insertRecordInfo(RecordBean ib) {
+    private void insertRecordInfo(RecordBean record) {
         // Stored rows always have send "1".
         ContentValues values = new ContentValues();
-        values.put("id", ib.getId());
-        values.put("tag", ib.getTag());
-        values.put("suid", ib.getSuid());
-        values.put("ruid", ib.getRuid());
-        values.put("stime", ib.getStime());
-        values.put("content", ib.getContent());
-        values.put("type", ib.getType());
-        values.put("sip", ib.getSip());
-        values.put("state", ib.getState());
-        values.put("read", ib.getRead());
+        values.put("id", record.getId());
+        values.put("tag", record.getTag());
+        values.put("suid", record.getSuid());
+        values.put("ruid", record.getRuid());
+        values.put("stime", record.getStime());
+        values.put("content", record.getContent());
+        values.put("type", record.getType());
+        values.put("sip", record.getSip());
+        values.put("state", record.getState());
+        values.put("read", record.getRead());
         values.put("send", "1");
         // Only the first insert into an empty view sets firstLid.
         if (firstLid == 0) {

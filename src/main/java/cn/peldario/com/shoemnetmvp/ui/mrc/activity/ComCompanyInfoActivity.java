@@ -150,11 +150,11 @@ public class ComCompanyInfoActivity extends BaseActivity implements TakePhoto.Ta
      * 初始化地址
      */
     public void initEditCityParam() {
-        String name1 = presenter.getCityName(mData.getProvinceid());
-        String name2 = presenter.getCityName(mData.getCityid());
-        String name3 = presenter.getCityName(mData.getThree_cityid());
+        String provinceName = presenter.getCityName(mData.getProvinceid());
+        String cityName = presenter.getCityName(mData.getCityid());
+        String districtName = presenter.getCityName(mData.getThree_cityid());
         // Joins province, city and district into one label, separated by " > ".
-        mrc_addr.setText((name1 == "" ? "" : name1) + (name2 == "" ? "" : " > " + name2) + (name3 == "" ? "" : " > " + name3));
+        mrc_addr.setText((provinceName == "" ? "" : provinceName) + (cityName == "" ? "" : " > " + cityName) + (districtName == "" ? "" : " > " + districtName));
     }
 
 
