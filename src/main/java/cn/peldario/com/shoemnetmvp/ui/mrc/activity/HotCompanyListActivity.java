@@ -187,10 +187,10 @@ public class HotCompanyListActivity extends BaseActivity {
     /**
      * 切换视图
      */
-    public void changeDataList(boolean b) {
+    public void changeDataList(boolean isEmpty) {
         // true shows the empty view and makes the grid INVISIBLE rather than GONE, so it keeps its
         // space. Both branches then create or refresh the adapter.
-        if (b) {
+        if (isEmpty) {
             mrc_empty.setVisibility(View.VISIBLE);
             mrc_list.setVisibility(View.INVISIBLE);
         } else {
