@@ -60,7 +60,7 @@ public class ImgContrastActivity  extends BaseActivity{
 
     private String ifid;
     private String cid="";
-    private String picth;
+    private String picturePath;
 
     @Override
     public void initView() {
@@ -88,12 +88,12 @@ public class ImgContrastActivity  extends BaseActivity{
                     break;
             }
         }
-        picth=getIntent().getStringExtra("picth");
-        Bitmap bitmap = BitmapFactory.decodeFile(picth);
+        picturePath=getIntent().getStringExtra("picth");
+        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
         BitmapDrawable bd = new BitmapDrawable(bitmap);
-        LinearLayout ll=findViewById(R.id.contrast_bg);
-        ll.setBackground(bd);
-        Uri uri = Uri.parse("file://"+picth);
+        LinearLayout background=findViewById(R.id.contrast_bg);
+        background.setBackground(bd);
+        Uri uri = Uri.parse("file://"+picturePath);
         contrast_img.setImageURI(uri);
         getContrastData();
         contrast_goods_list.setOnItemClickListener((parent, view, position, id) -> {

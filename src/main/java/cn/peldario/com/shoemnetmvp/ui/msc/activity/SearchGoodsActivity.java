@@ -163,19 +163,19 @@ public class SearchGoodsActivity extends BaseActivity {
     private void searchKeys() {
         // Empty text only shows a prompt, with no record and no navigation.
         if (etSearch.getText().toString().length() > 0) {
-            String s1 = etSearch.getText().toString();
+            String keyword = etSearch.getText().toString();
             //先判断是否 已经记录过相同的记录了 如果记录过 就不用记录了
             //过滤掉重复的值
-            if (!recordsDao.isHasRecord(s1)) {
+            if (!recordsDao.isHasRecord(keyword)) {
                 // The new keyword goes to the end of tempList, so after reversal it shows first.
-                tempList.add(s1);//数据库中不存在 就缓存进去
-                recordsDao.addRecords(s1);//添加到数据库中
+                tempList.add(keyword);//数据库中不存在 就缓存进去
+                recordsDao.addRecords(keyword);//添加到数据库中
                 reversedList();//重新赋值 并刷新adapter
             }
             // This runs even for a repeated keyword, and the order then stays unchanged.
             adapter.notifyDataSetChanged();
             Bundle bundle=new Bundle();
-            bundle.putString("key",s1);
+            bundle.putString("key",keyword);
             // The result screen reads the keyword from the "key" extra.
             startActivity(SearchListActivity.class,bundle);
         } else {

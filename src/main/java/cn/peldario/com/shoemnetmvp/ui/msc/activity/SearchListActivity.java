@@ -89,11 +89,11 @@ public class SearchListActivity extends BaseActivity {
             // Empty text gives a prompt. Otherwise the keyword is recorded once and page one is
             // reloaded.
             if (etSearch.getText().toString().length() > 0) {
-                String s1 = etSearch.getText().toString();
+                String keyword = etSearch.getText().toString();
                 //先判断是否 已经记录过相同的记录了 如果记录过 就不用记录了
                 //过滤掉重复的值
-                if (!recordsDao.isHasRecord(s1)) {
-                    recordsDao.addRecords(s1);
+                if (!recordsDao.isHasRecord(keyword)) {
+                    recordsDao.addRecords(keyword);
                 }
                 refresh();
             } else {
@@ -104,11 +104,11 @@ public class SearchListActivity extends BaseActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Same rule as the search button.
                 if (etSearch.getText().toString().length() > 0) {
-                    String s1 = etSearch.getText().toString();
+                    String keyword = etSearch.getText().toString();
                     //先判断是否 已经记录过相同的记录了 如果记录过 就不用记录了
                     //过滤掉重复的值
-                    if (!recordsDao.isHasRecord(s1)) {
-                        recordsDao.addRecords(s1);
+                    if (!recordsDao.isHasRecord(keyword)) {
+                        recordsDao.addRecords(keyword);
                     }
                     refresh();
                 } else {
