@@ -101,8 +101,8 @@ public class ComLoadResumeAlreadyAdapter extends BaseAdapter {
         // The invite request carries this row's uid, position and name. The listener is attached
         // even when the button is hidden.
         holder.mrc_invite.setOnClickListener(v -> {
-            CommonIKN ykn=new CommonIKN(bean.getUid(),0,position,bean.getUname());
-            presenter.setYqms(ykn);
+            CommonIKN invitee=new CommonIKN(bean.getUid(),0,position,bean.getUname());
+            presenter.setYqms(invitee);
         });
         holder.tv_item.setOnClickListener(v -> {
             presenter.itemSkipJob(position);

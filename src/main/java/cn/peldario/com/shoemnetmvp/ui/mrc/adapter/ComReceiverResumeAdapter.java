@@ -133,8 +133,8 @@ public class ComReceiverResumeAdapter extends BaseAdapter {
 
         // Accept builds the invite request from this row's uid, position and name.
         holder.mrc_accept.setOnClickListener(v -> {
-            CommonIKN ykn=new CommonIKN(bean.getUid(),0,position,bean.getUname());
-            presenter.setYqms(ykn);
+            CommonIKN invitee=new CommonIKN(bean.getUid(),0,position,bean.getUname());
+            presenter.setYqms(invitee);
         });
         holder.tv_item.setOnClickListener(v -> presenter.skipResume(position));
         return convertView;

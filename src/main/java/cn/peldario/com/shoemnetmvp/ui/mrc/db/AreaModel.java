@@ -80,9 +80,9 @@ public class AreaModel  extends BaseDbModel {
     public void addList(CommonListIKN ikn){
         StringBuffer sb = new StringBuffer();
         Db.beginTransaction();
-        List<CommonIKN> list1 = ikn.getList();
-        for (int i=0;i<list1.size();i++){
-            CommonIKN mm=list1.get(i);
+        List<CommonIKN> items = ikn.getList();
+        for (int i=0;i<items.size();i++){
+            CommonIKN item=items.get(i);
             // Old rows are deleted only on the first item, inside the same transaction as the
             // inserts. An empty list therefore deletes nothing, yet upConfig below still records
             // today.
@@ -96,7 +96,7 @@ public class AreaModel  extends BaseDbModel {
             sb.append(table);
             sb.append(" (id, keyid, sort, name) VALUES");
             sb.append(" (?,?,?,?);");
-            Db.execSQL(sb.toString(), new Object[]{mm.getId(), mm.getKeyid(), mm.getSort(), mm.getName()});
+            Db.execSQL(sb.toString(), new Object[]{item.getId(), item.getKeyid(), item.getSort(), item.getName()});
         }
         Db.setTransactionSuccessful();
         Db.endTransaction();

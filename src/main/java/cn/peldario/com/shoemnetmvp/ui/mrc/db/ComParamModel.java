@@ -79,9 +79,9 @@ public class ComParamModel extends BaseDbModel {
     public void addList(ParamListBean ikn){
         StringBuffer sb = new StringBuffer();
         Db.beginTransaction();
-        List<CommonIKN> list1 = ikn.getParamList();
-        for (int i=0;i<list1.size();i++){
-            CommonIKN mm=list1.get(i);
+        List<CommonIKN> items = ikn.getParamList();
+        for (int i=0;i<items.size();i++){
+            CommonIKN mm=items.get(i);
             // Deleting on the first item keeps the delete and the inserts in one transaction. An
             // empty list keeps the old rows, but upConfig still records today.
             if(i==0){

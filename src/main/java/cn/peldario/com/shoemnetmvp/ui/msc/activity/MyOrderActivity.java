@@ -301,30 +301,30 @@ public class MyOrderActivity extends BaseActivity {
                 //创建订单明细
                 for (int k = 0; k < goods_list.size(); k++) {
                     map3 = map3 + Double.valueOf(goods_list.get(k).getGoods_pay_price());
-                    View view1 = inflater.inflate(R.layout.item_order_middle, linearLayout, false);
-                    ImageView imageView = view1.findViewById(R.id.goods_image);
+                    View middleRow = inflater.inflate(R.layout.item_order_middle, linearLayout, false);
+                    ImageView imageView = middleRow.findViewById(R.id.goods_image);
                     ImageLoaderUtils.display(mContext,imageView,goods_list.get(k).getGoods_image());
-                    TextView tvGoodsName = view1.findViewById(R.id.goods_name);
+                    TextView tvGoodsName = middleRow.findViewById(R.id.goods_name);
                     tvGoodsName.setText(goods_list.get(k).getGoods_name());
-                    TextView tvNum = view1.findViewById(R.id.tv_goods_number);
+                    TextView tvNum = middleRow.findViewById(R.id.tv_goods_number);
                     tvNum.setText(String.format(Locale.getDefault(), "×%d", goods_list.get(k).getGoods_num()));
-                    TextView tvTotal = view1.findViewById(R.id.goods_price);
+                    TextView tvTotal = middleRow.findViewById(R.id.goods_price);
                     tvTotal.setText(String.format("￥%s", goods_list.get(k).getGoods_price()));
-                    TextView tvTaxRate = view1.findViewById(R.id.goods_tax_rate);
+                    TextView tvTaxRate = middleRow.findViewById(R.id.goods_tax_rate);
                     tvTaxRate.setText(String.format(Locale.getDefault(),"%d%%", goods_list.get(k).getTax_rate()));
                     // The last goods row paints its divider white so no line shows above the
                     // sub-order footer.
                     if (k == goods_list.size()-1){
-                        view1.findViewById(R.id.view_line).setBackgroundColor(getResources().getColor(R.color.white));
+                        middleRow.findViewById(R.id.view_line).setBackgroundColor(getResources().getColor(R.color.white));
                     }
-                    linearLayout.addView(view1);
+                    linearLayout.addView(middleRow);
                 }
                 //动态创建底部栏
                 if (group_info.size() >= 1) {
-                    View view3 = inflater.inflate(R.layout.item_sub_order_end, linearLayout, false);
-                    TextView subTotalView = view3.findViewById(R.id.tv_subtotal);
+                    View subEndRow = inflater.inflate(R.layout.item_sub_order_end, linearLayout, false);
+                    TextView subTotalView = subEndRow.findViewById(R.id.tv_subtotal);
                     subTotalView.setText(String.format("小计：￥%s(邮费：%s)", group_info.get(j).getOrder_amount(),group_info.get(j).getShipping_fee()));
-                    Button btn_operate = view3.findViewById(R.id.btn_operate);
+                    Button btn_operate = subEndRow.findViewById(R.id.btn_operate);
                     // The per-group action button. States 10, 108 and 101 can cancel, 20 can
                     // refund while unlocked, and 30 confirms receipt right away without a dialog.
                     if (order_state == 10 || order_state == 108 || order_state == 101) {
@@ -348,13 +348,13 @@ public class MyOrderActivity extends BaseActivity {
                             confirmReceipt(id);
                         });
                     }
-                    linearLayout.addView(view3);
+                    linearLayout.addView(subEndRow);
                 }
                 llContainer.addView(linearLayout);
             }
             //创建尾部
-            View view2 = inflater.inflate(R.layout.item_order_end, llContainer, false);
-            TextView invoiceInfo = view2.findViewById(R.id.tv_invoice_info);
+            View endRow = inflater.inflate(R.layout.item_order_end, llContainer, false);
+            TextView invoiceInfo = endRow.findViewById(R.id.tv_invoice_info);
             if (group_info.get(0).getExtend_order_common().getInvoice_info() != null){
                 invoiceInfo.setText(group_info.get(0).getExtend_order_common().getInvoice_info().getInv_title());
             }
@@ -374,10 +374,10 @@ public class MyOrderActivity extends BaseActivity {
                 invoiceInfo.setCompoundDrawables(null,null,null,null);
             }
 
-            TextView tvFreight = view2.findViewById(R.id.tv_freight);
+            TextView tvFreight = endRow.findViewById(R.id.tv_freight);
             tvFreight.setText(String.format("￥%s", map));
-            TextView tvTotal = view2.findViewById(R.id.tv_total_money);
-            TextView tvTotalLabel = view2.findViewById(R.id.tv_total_money_label);
+            TextView tvTotal = endRow.findViewById(R.id.tv_total_money);
+            TextView tvTotalLabel = endRow.findViewById(R.id.tv_total_money_label);
             // The plain label applies only when installment_state is 0 and the order is not in
             // state 101. Every other case is shown as an instalment total.
             if (orderBeanList.get(i).getGroup_info().get(0).getInstallment_state() == 0 && orderBeanList.get(i).getGroup_info().get(0).getOrder_state() != 101){
@@ -392,7 +392,7 @@ public class MyOrderActivity extends BaseActivity {
 
             //合并支付时，第一项月结付款中才可勾选
             if ("together".equals(type)) {
-                CheckBox cbSelect = view2.findViewById(R.id.chk_select);
+                CheckBox cbSelect = endRow.findViewById(R.id.chk_select);
                 if (orderBeanList.get(i).getGroup_info().get(0).getMonthly_state() != 109) {
                     cbSelect.setChecked(false);
                     cbSelect.setEnabled(false);
@@ -412,14 +412,14 @@ public class MyOrderActivity extends BaseActivity {
                         orderBeanList.get(index).setChecked(!orderBeanList.get(index).isChecked());
                     });
                 }
-                view2.findViewById(R.id.view_divider_line).setVisibility(View.VISIBLE);
+                endRow.findViewById(R.id.view_divider_line).setVisibility(View.VISIBLE);
             }
             //给尾部按钮添加事件
             int id = orderBeanList.get(i).getGroup_info().get(0).getOrder_id();
             int lock_state = orderBeanList.get(i).getGroup_info().get(0).getLock_state();
             String pay_sn = orderBeanList.get(i).getGroup_info().get(0).getPay_sn();
             List<OrderBean.GroupInfoBean.ImBean> imArrays = orderBeanList.get(i).getGroup_info().get(0).getImArray();
-            Button btnPayMent = view2.findViewById(R.id.btn_pay);
+            Button btnPayMent = endRow.findViewById(R.id.btn_pay);
             // Must stay ahead of the switch below. For order state 10 the switch gives this same
             // button a new click listener for full payment, and that listener replaces the
             // instalment one.
@@ -443,7 +443,7 @@ public class MyOrderActivity extends BaseActivity {
                     // instead.
                     if (orderBeanList.get(i).getGroup_info().size()<2){
                         if (lock_state < 1) {
-                            Button btnApply = view2.findViewById(R.id.btn_apply_refund);
+                            Button btnApply = endRow.findViewById(R.id.btn_apply_refund);
                             btnApply.setVisibility(View.VISIBLE);
                             btnApply.setOnClickListener(view1 -> showConfirmDialog(id));
                         }
@@ -452,7 +452,7 @@ public class MyOrderActivity extends BaseActivity {
                 case 30:
                     // Locked orders (lock_state >= 1) get no confirm-receipt button.
                     if (lock_state < 1) {
-                        Button btnAchieve = view2.findViewById(R.id.btn_achieve);
+                        Button btnAchieve = endRow.findViewById(R.id.btn_achieve);
                         btnAchieve.setVisibility(View.VISIBLE);
                         btnAchieve.setOnClickListener(view1 -> {
                             showConfirmReceiptDialog(id);
@@ -463,7 +463,7 @@ public class MyOrderActivity extends BaseActivity {
                     // The listener is always attached, but the button shows only while
                     // evaluation_state is 0. The id is passed as a String here, unlike the int
                     // extras sent to OrderDetailActivity.
-                    Button btnEvaluation = view2.findViewById(R.id.btn_evaluate);
+                    Button btnEvaluation = endRow.findViewById(R.id.btn_evaluate);
                     if (orderBeanList.get(i).getGroup_info().get(0).getEvaluation_state() == 0) {
                         btnEvaluation.setVisibility(View.VISIBLE);
                     }
@@ -475,7 +475,7 @@ public class MyOrderActivity extends BaseActivity {
                     break;
             }
             //完成该动态视图的创建，添加到容器
-            llContainer.addView(view2);
+            llContainer.addView(endRow);
         }
     }
 
@@ -881,8 +881,7 @@ public class MyOrderActivity extends BaseActivity {
         int height = metrics.heightPixels;
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         // The dialog takes three fifths of the screen height. For example, 1920 px gives 1152 px.
-        int height1 = height * 3 / 5;
-        dialogWindow.setLayout(width, height1);
+        dialogWindow.setLayout(width, height * 3 / 5);
         installPaydialog.show();
     }
 
