@@ -823,8 +823,7 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
         } else {
             sgids.append(",").append(gid).append("|").append(num);
         }
-        String sggids = sgids.toString();
-        ApiHelper.getDefault(1).confirmOrder(AppConstants.TOKEN, sggids, 0)
+        ApiHelper.getDefault(1).confirmOrder(AppConstants.TOKEN, sgids.toString(), 0)
                 .compose(RxHelper.flatResponse())
                 .subscribe(new RxObserver<CartOrderBean>(mContext, true) {
                     @Override

@@ -1,6 +1,5 @@
 package cn.peldario.com.shoemnetmvp.ui.msc.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -78,8 +77,7 @@ public class StoreCommentActivity extends BaseActivity {
     public void initView() {
         cList = new ArrayList<>();
         //获取前一个activity传来的值
-        Intent intent = getIntent();
-        strace_id = intent.getIntExtra("strace_id", 0);
+        strace_id = getIntent().getIntExtra("strace_id", 0);
         // 0 is the default when the extra is missing, so a valid id must be nonzero.
         if (strace_id == 0) {
             //传值错误
