@@ -81,7 +81,7 @@ public class ComParamModel extends BaseDbModel {
         Db.beginTransaction();
         List<CommonIKN> items = ikn.getParamList();
         for (int i=0;i<items.size();i++){
-            CommonIKN mm=items.get(i);
+            CommonIKN item=items.get(i);
             // Deleting on the first item keeps the delete and the inserts in one transaction. An
             // empty list keeps the old rows, but upConfig still records today.
             if(i==0){
@@ -94,7 +94,7 @@ public class ComParamModel extends BaseDbModel {
             sb.append(table);
             sb.append(" (id, keyid, sort, name) VALUES");
             sb.append(" (?,?,?,?);");
-            Db.execSQL(sb.toString(), new Object[]{mm.getId(), mm.getKeyid(), mm.getSort(), mm.getName()});
+            Db.execSQL(sb.toString(), new Object[]{item.getId(), item.getKeyid(), item.getSort(), item.getName()});
         }
         Db.setTransactionSuccessful();
         Db.endTransaction();
