@@ -580,7 +580,7 @@ public class GoodsDetailActivity extends BaseActivity implements NestedScrollVie
                         tvStoreName.setText(bean.getStore().getStore_name());
                         tvStoreAddress.setText(bean.getStore().getArea_info());
                         if (!isDestroy((Activity) mContext)) {
-                            Glide.with((Context) mContext).load(bean.getStore().getStore_avatar()).into(ivStore);
+                            Glide.with(mContext).load(bean.getStore().getStore_avatar()).into(ivStore);
                         }
                         // A zero score is shown as 5. The grade text is appended to the number, so
                         // 4.5 reads "4.5高".

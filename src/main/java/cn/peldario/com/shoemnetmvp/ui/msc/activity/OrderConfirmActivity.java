@@ -269,7 +269,7 @@ public class OrderConfirmActivity extends BaseActivity{
 
         btnConfirm.setOnClickListener(v->{
             // -1 means no payment option is checked yet.
-            if (rgPayWay.getCheckedRadioButtonId()==-1){
+            if (rgPayWay.getCheckedRadioButtonId()==View.NO_ID){
                 showShortToast("请选择支付方式");
             }else {
                 // A needed invoice requires one picked through the invoice screen, since invoiceid

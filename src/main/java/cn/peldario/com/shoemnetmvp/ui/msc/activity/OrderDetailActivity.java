@@ -704,7 +704,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The dialog stays open on confirm. On success the whole activity finishes.
         btnConfirm.setOnClickListener(v -> {
             // -1 means no reason is checked. The request is only sent once one is picked.
-            if (group.getCheckedRadioButtonId() != -1) {
+            if (group.getCheckedRadioButtonId() != View.NO_ID) {
                 RadioButton radioButton = view.findViewById(group.getCheckedRadioButtonId());
                 // The label of the checked radio button is sent as the cancel reason.
                 cancleOrder(orderId, radioButton.getText().toString());
