@@ -340,7 +340,7 @@ class MrcApi {
             for (String field : new String[]{"sex", "edu", "exp", "status"}) {
                 m.put(field, req.integer(field, 0));
             }
-            m.put("birthday", date(req.get("birthday", "")));
+            m.put("birthday", req.get("birthday", ""));
             if (req.get("photo") != null) {
                 m.put("photo", req.get("photo"));
             }
@@ -516,7 +516,7 @@ class MrcApi {
             }
         }
         r.put("job_classid", req.get("job_classid", Store.str(r, "job_classid")));
-        r.put("birthday", date(req.get("birthday", Store.str(r, "birthday"))));
+        r.put("birthday", req.get("birthday", Store.str(r, "birthday")));
         r.put("photo", req.get("photo", Store.str(r, "photo")));
         r.put("lastupdate", today());
         List<Map<String, Object>> others = store.where("resume", o -> o != r && Store.integer(o, "uid") == Store.id(account));
@@ -595,10 +595,5 @@ class MrcApi {
 
     private static String today() {
         return LocalDate.now().toString();
-    }
-
-    /** The date part of "yyyy-MM-dd[ HH:mm]". */
-    private static String date(String value) {
-        return value.trim().split(" ")[0];
     }
 }

@@ -298,16 +298,15 @@ public class AddMyResumeActivity extends BaseActivity implements TakePhoto.TakeR
 
     /**
      * Only yyyy-M-d or yyyy-MM-dd is accepted, e.g. "2001-5-3". Null or any other form falls back
-     * to "1990-01-01". The detail gets the date plus " 00:00", e.g. "2001-5-3 00:00".
+     * to "1990-01-01". The detail gets the date alone, as a picked date is stored.
      */
     private void setBirthddayDate(String date) {
         if (date == null || !Pattern.matches("[0-9]{4}-\\d{1,2}-\\d{1,2}", date)) {
             date = "1990-01-01";
         }
         mrc_resume_birthday.setText(date);
-        String birthday = date + " 00:00";
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        presenter.getResumeDetail().setBirthday(birthday);
+        presenter.getResumeDetail().setBirthday(date);
         // A new picker replaces the old one on every call. The birthday click handler reads the
         // field when clicked, so it always opens the latest picker. Selectable range runs from
         // 1900-01-01 up to the current minute.

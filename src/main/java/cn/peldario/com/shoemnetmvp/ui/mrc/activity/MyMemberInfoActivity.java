@@ -174,9 +174,6 @@ public class MyMemberInfoActivity extends BaseActivity implements TakePhoto.Take
             time = "1990-01-01";
         mrc_birthday.setText(time);
 
-        // The picker works on "yyyy-MM-dd HH:mm", so the date gets a time suffix, e.g. "1990-01-01
-        // 00:00". The member keeps that suffixed value until a date is picked.
-        time += " 00:00";
         // The upper bound is the current minute, so no future birthday can be chosen.
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
         presenter.getMember().setBirthday(time);

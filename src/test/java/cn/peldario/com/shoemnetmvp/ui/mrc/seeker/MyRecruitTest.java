@@ -118,6 +118,7 @@ public class MyRecruitTest extends SeekerTest {
         back(list, edit);
         Backend.await(() -> "设计求职".equals(text(row(rows, 1), R.id.mrc_resume_name)));
         assertEquals("6", String.valueOf(stored("resume", "name", "设计求职").get("three_cityid")));
+        assertEquals("1998-05-01", stored("resume", "name", "设计求职").get("birthday"));
         clickRow(rows, 1, R.id.tv_delete);
         awaitCount(rows, 1);
     }
