@@ -116,14 +116,15 @@ public class OrderConfirmActivity extends BaseActivity{
     }
 
     /**
-     * The address request is started before the order data is read.
+     * The address request is started before the order data is read; the order data is read before
+     * the listeners, whose first invoice check shows the totals.
      */
     @Override
     public void initView() {
         inflater = LayoutInflater.from(mContext);
         getAddrInfo();
-        initListener();
         initData();
+        initListener();
     }
 
     private void initData() {

@@ -104,6 +104,7 @@ public class AddressInvoiceTest extends AppTest {
         OrderConfirmActivity confirm = Buyer.buyNow(2, 1);
         assertEquals("请添加收货地址", toast());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.btn_add_address).getVisibility());
+        assertEquals("￥29.90", text(confirm, R.id.tv_real_payment));
         click(confirm, R.id.btn_add_address);
         AddAddressActivity add = follow(confirm, AddAddressActivity.class);
         type(add, R.id.et_consignee, "王五");
