@@ -109,5 +109,12 @@ public class MineTest extends AppTest {
         click(dialog().findViewById(R.id.dialog_confirm_right));
         assertEquals(0, read.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page(history, 1).getView().findViewById(R.id.tv_empty).getVisibility());
+
+        click(headline(main).getView().findViewById(R.id.tv_search));
+        NewsSearchActivity search = follow(main, NewsSearchActivity.class);
+        search(search, "招商");
+        click(row(search.findViewById(R.id.recyclerView), 0));
+        open(NewsDetailsActivity.class, shadowOf(search).getNextStartedActivity());
+        assertEquals("鞋材展会招商", titles(headlines(openFromPersonal(main, R.id.tv_history, ScanHistoryActivity.class))));
     }
 }

@@ -32,9 +32,9 @@ public class MyCollectionAdapter extends BaseQuickAdapter<NewsBean,BaseViewHolde
         setMultiTypeDelegate(new MultiTypeDelegate<NewsBean>() {
             @Override
             protected int getItemType(NewsBean newsBean) {
-                // The raw img_type is the view type. Only 1 to 6 have a layout registered below,
-                // and unlike NewsTabMultiDelegateAdapter no other value is mapped to a fallback.
-                return newsBean.getImg_type();
+                // Only 1 to 6 have a layout registered below; any other img_type (an advert's 10,
+                // say) shows as text only, as type 6 does.
+                return newsBean.getImg_type() >= 1 && newsBean.getImg_type() <= 5 ? newsBean.getImg_type() : 6;
             }
         });
         getMultiTypeDelegate()

@@ -32,8 +32,9 @@ public class ScanHistroyAdapter extends BaseQuickAdapter<ScanHistoryBean,BaseVie
         setMultiTypeDelegate(new MultiTypeDelegate<ScanHistoryBean>() {
             @Override
             protected int getItemType(ScanHistoryBean newsBean) {
-                // img_type is used unchanged, so only values 1 to 6 have a registered layout.
-                return newsBean.getImg_type();
+                // Only 1 to 6 have a layout registered below; any other img_type (an advert's 10,
+                // say) shows as text only, as type 6 does.
+                return newsBean.getImg_type() >= 1 && newsBean.getImg_type() <= 5 ? newsBean.getImg_type() : 6;
             }
         });
         getMultiTypeDelegate()
