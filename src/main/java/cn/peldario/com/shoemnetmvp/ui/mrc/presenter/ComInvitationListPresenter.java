@@ -74,7 +74,7 @@ public class ComInvitationListPresenter {
      */
     public void delComInvite(int mPosition) {
         // The item is read before the request, so a bad position throws here and no call is sent.
-        ComInvitationListBean.ListBean item = list.get(mPosition);
+        final ComInvitationListBean.ListBean item = list.get(mPosition);
 
         ApiHelper.getMrcService()
                 .delComInvite(AppConstants.TOKEN, item.getId())
@@ -83,9 +83,9 @@ public class ComInvitationListPresenter {
                 .subscribe(new RxObserver<String>(mContext,false) {
                     @Override
                     protected void _onNext(String s) {
-                        // Removes by the position given to delComInvite, and only after the server
+                        // Removes the item read at request time, and only after the server
                         // confirms; on error the list is unchanged.
-                        list.remove(mPosition);
+                        list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeDataList(list.isEmpty());
                     }

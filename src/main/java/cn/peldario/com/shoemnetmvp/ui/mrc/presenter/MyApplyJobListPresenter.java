@@ -67,7 +67,7 @@ public class MyApplyJobListPresenter {
      * item's id is read immediately.
      */
     public void delApplyJob(final int posion){
-        ApplyJobListBean.ListBean item = getItem(posion);
+        final ApplyJobListBean.ListBean item = getItem(posion);
         ApiHelper.getMrcService()
                 .delApplyJob(AppConstants.TOKEN,item.getId())
                 .compose(RxHelper.<String>flatResponse())
@@ -75,10 +75,9 @@ public class MyApplyJobListPresenter {
                 .subscribe(new RxObserver<String>(mContext,false) {
                     @Override
                     protected void _onNext(String s) {
-                        // Removes by the position captured when the request started. That position
-                        // must still point at the same item when the response arrives. On error
-                        // the list is left as is.
-                        list.remove(posion);
+                        // Removes the item captured when the request started. On error the list is
+                        // left as is.
+                        list.remove(item);
                         ToastUitl.showToastblackImg(s,"");
                         iView.changeResumeList(list.isEmpty());
                     }

@@ -128,7 +128,19 @@ public class InvitationTest extends ComTest {
         click(row(list, 0).findViewById(R.id.tv_delete));
         assertEquals("删除成功", toast());
         awaitCount(list, 0);
+        for (int n = 0; n < 2; n++) {
+            Map<String, Object> invite = new LinkedHashMap<>(server.store.list("invite").get(0));
+            invite.remove("id");
+            invite.put("com_del", 0);
+            server.store.add("invite", invite);
+        }
         ComInvitationListActivity again = openFromPersonal(main, R.id.com_invitation_list, ComInvitationListActivity.class);
+        GridView rows = list(again, R.id.mrc_list);
+        awaitCount(rows, 2);
+        // both deleted before either answer arrives
+        row(rows, 0).findViewById(R.id.tv_delete).performClick();
+        row(rows, 1).findViewById(R.id.tv_delete).performClick();
+        awaitCount(rows, 0);
         Backend.await(() -> again.findViewById(R.id.mrc_empty).getVisibility() == View.VISIBLE);
     }
 }
