@@ -22,9 +22,24 @@ public class CommentDialog extends DialogFragment {
     private final String hintText;
     private final SendListener sendListener;
 
+    /** Used by the framework to restore the dialog when its activity is recreated. */
+    public CommentDialog() {
+        this(null, null);
+    }
+
     public CommentDialog(String hintText, SendListener sendListener) {
         this.hintText = hintText;
         this.sendListener = sendListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored dialog has lost its listener, so it closes instead of showing.
+        if (sendListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -34,6 +34,8 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -217,6 +219,12 @@ public class HeadlineTest extends AppTest {
 
         article = open(NewsDetailsActivity.class, article.getIntent());
         assertEquals("· 4回复", text(row(article.<RecyclerView>findViewById(R.id.recyclerView), 1), R.id.tv_reply));
+
+        ActivityController<NewsDetailsActivity> turned = Robolectric.buildActivity(NewsDetailsActivity.class, article.getIntent()).setup();
+        click(turned.get(), R.id.tv_comment);
+        turned.recreate(); // the screen turns with the comment box open
+        Backend.settle();
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
     @Test
